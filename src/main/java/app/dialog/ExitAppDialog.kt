@@ -1,0 +1,67 @@
+package app.dialog
+
+import android.app.Activity
+import android.view.View
+import app.base.BaseBindingDialog
+import app.base.generateFileName
+import app.databinding.BottomActionBinding
+import app.util.IconHelper
+import app.util2.gone
+import app.util2.visible
+import com.melbeto.shareany.sharefile.R
+
+class ExitAppDialog(
+    private val activity: Activity,
+    private val onExitClick: () -> Unit
+) : BaseBindingDialog<BottomActionBinding>(activity) {
+
+    private val appName = generateFileName()
+
+    override fun getLayoutId(): Int = R.layout.dialog_exit_app
+
+    private fun onExitConfirmClick(view: View) {
+        // Dismiss first, then run the callback, so the dialog is gone before the caller acts on
+        // the exit.
+        dismiss()
+        onExitClick()
+    }
+
+    private fun onCancelClick(view: View) {
+        dismiss()
+    }
+
+    /**
+     * Stops and hides the shimmer placeholder. True shows imgExit and hides linearAds; false does
+     * the reverse.
+     */
+    private fun showImage(showAd: Boolean) {
+        val shimmerLayout = binding.shimmerLayout
+        shimmerLayout.stopShimmer()
+        shimmerLayout.gone()
+        if (showAd) {
+            binding.linearAds.gone()
+            binding.imgExit.visible()
+        } else {
+            binding.linearAds.visible()
+            binding.imgExit.gone()
+        }
+    }
+
+    override fun initViews() {
+        IconHelper.setIconDrawable(activity, binding.imgExit, R.drawable.img_dialog_exit_app)
+        // Always passes true, so linearAds stays hidden here and imgExit is shown.
+        showImage(true)
+    }
+
+    override fun initData() {
+        with(binding) {
+            secondButton.setOnClickListener { onExitConfirmClick(it) }
+            firstButton.setOnClickListener { onCancelClick(it) }
+        }
+    }
+
+    override fun initListeners() {
+
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.dialog
+
+import android.app.Activity
+import android.view.View
+import app.base.BaseBindingDialog
+import app.databinding.ExitPermissionBinding
+import app.util.IconHelper
+import com.melbeto.shareany.sharefile.R
+
+class GrantPermissionDialog(
+    private val activity: Activity,
+    private val onDenyClick: () -> Unit,
+    private val onAllowClick: () -> Unit
+) : BaseBindingDialog<ExitPermissionBinding>(activity) {
+
+    override fun getLayoutId(): Int = R.layout.dialog_grant_permission
+
+    private fun onDenyButtonClick(view: View) {
+        dismiss()
+        onDenyClick()
+    }
+
+    private fun onAllowButtonClick(view: View) {
+        dismiss()
+        onAllowClick()
+    }
+
+    override fun initViews() {
+        makeNotCancelable()
+        IconHelper.setIconDrawable(activity, binding.imgGrant, R.drawable.img_grant_permission)
+    }
+
+    override fun initData() {
+        with(binding) {
+            // detailText acts as deny and titleText as allow. Each one dismisses before running
+            // its callback.
+            detailText.setOnClickListener { onDenyButtonClick(it) }
+            titleText.setOnClickListener { onAllowButtonClick(it) }
+        }
+    }
+
+    override fun initListeners() {
+
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.dialog
+
+import android.animation.ObjectAnimator
+import android.app.Activity
+import app.base.BaseBindingDialog
+import app.databinding.ImageBindingBase
+import app.util2.setScaledSize
+import com.melbeto.shareany.sharefile.R
+
+class LoadingAdDialog(
+    private val activity: Activity
+) : BaseBindingDialog<ImageBindingBase>(activity) {
+    override fun getLayoutId(): Int = R.layout.dialog_loading_ad
+
+    override fun initViews() {
+        makeNotCancelable()
+    }
+
+    override fun initData() {
+    }
+
+    override fun initListeners() {
+        binding.imgLoadingAd.setScaledSize(240)
+    }
+
+    override fun show() {
+        // Turns the image a full circle every 800 ms and repeats forever. It starts before
+        // super.show(), so it is already spinning when the dialog appears.
+        val animator =
+            ObjectAnimator.ofFloat(binding.imgLoadingAd, "rotation", 0f, 360f).apply {
+                duration = 800
+                repeatCount = ObjectAnimator.INFINITE
+            }
+        animator.start()
+        super.show()
+    }
+}

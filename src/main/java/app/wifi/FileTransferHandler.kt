@@ -1,0 +1,392 @@
+package app.wifi
+
+import android.media.MediaScannerConnection
+import app.dialog.DisconnectedDialog
+import app.utils.Logger2
+import com.melbeto.file.sharing.model.MediaModel
+import com.melbeto.file.sharing.model.MediaType
+import com.melbeto.file.sharing.model.SaveFile
+import com.melbeto.file.sharing.model.SocketManager
+import com.melbeto.file.sharing.model.TransferData
+import com.melbeto.file.sharing.model.TransferModel
+import com.melbeto.file.sharing.model.TransferType
+import com.melbeto.file.sharing.ui.activities.MainActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import java.io.BufferedInputStream
+import java.io.BufferedOutputStream
+import java.io.DataInputStream
+import java.io.DataOutputStream
+import java.io.EOFException
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.InputStream
+import java.io.OutputStream
+import java.net.Socket
+import java.util.LinkedList
+
+private const val TAG = "sharetag"
+
+class FileTransferHandler(
+    socket: Socket,
+    val activity: MainActivity
+) {
+    val inputStream: InputStream = socket.getInputStream()
+    private val outputStream: OutputStream = socket.getOutputStream()
+    private val progress = activity
+    private fun resolveFile(
+        category: SaveFile.MediaCategory,
+        extension: String,
+        fileName: String
+    ): File {
+        return File(
+            SaveFile.getMediaCategoryBaseDirectory(category),
+            File(fileName + extension).name
+        )
+    }
+
+    private fun resolveFileByType(
+        fileType: String,
+        fileName: String
+    ): File {
+        return when (fileType) {
+            MediaType.IMAGE.toString() -> resolveFile(
+                SaveFile.MediaCategory.IMAGES_BASE_DIRECTORY,
+                ".jpg",
+                fileName
+            )
+
+            MediaType.VIDEO.toString() -> resolveFile(
+                SaveFile.MediaCategory.VIDEOS_BASE_DIRECTORY,
+                ".mp4",
+                fileName
+            )
+
+            MediaType.AUDIO.toString() -> resolveFile(
+                SaveFile.MediaCategory.AUDIOS_BASE_DIRECTORY,
+                ".mp3",
+                fileName
+            )
+
+            MediaType.WORD.toString() -> resolveFile(
+                SaveFile.MediaCategory.DOCUMENTS_BASE_DIRECTORY,
+                ".docx",
+                fileName
+            )
+
+            MediaType.EXCEL.toString() -> resolveFile(
+                SaveFile.MediaCategory.DOCUMENTS_BASE_DIRECTORY,
+                ".xlsx",
+                fileName
+            )
+
+            MediaType.PPT.toString() -> resolveFile(
+                SaveFile.MediaCategory.DOCUMENTS_BASE_DIRECTORY,
+                ".pptx",
+                fileName
+            )
+
+            MediaType.PDF.toString() -> resolveFile(
+                SaveFile.MediaCategory.DOCUMENTS_BASE_DIRECTORY,
+                ".pdf",
+                fileName
+            )
+
+            MediaType.TXT.toString() -> resolveFile(
+                SaveFile.MediaCategory.DOCUMENTS_BASE_DIRECTORY,
+                ".txt",
+                fileName
+            )
+
+            MediaType.APK.toString() -> resolveFile(
+                SaveFile.MediaCategory.APKS_BASE_DIRECTORY,
+                ".apk",
+                fileName
+            )
+
+            MediaType.ZIP.toString() -> resolveFile(
+                SaveFile.MediaCategory.FILES_BASE_DIRECTORY,
+                ".zip",
+                fileName
+            )
+
+            else -> resolveFile(
+                SaveFile.MediaCategory.FILES_BASE_DIRECTORY,
+                ".zip",
+                fileName
+            )
+        }
+    }
+
+    fun receive(){
+
+
+        CoroutineScope(Dispatchers.IO).launch {
+
+            try {
+                Logger2.debug(TAG, "RECEIVE HERE 1111")
+                val bufferedInputStream = BufferedInputStream(inputStream)
+                val dataInputStream = DataInputStream(bufferedInputStream)
+                Logger2.debug(TAG, "RECEIVE HERE 2222")
+
+                val parentFolder = dataInputStream.readUTF()
+
+                Logger2.debug(TAG, "receive dataInputStream new: $dataInputStream ~~~$parentFolder")
+
+                when (parentFolder) {
+                    MediaType.CONTENT.toString() -> {
+
+                        receiveText(dataInputStream)
+                    }
+                    MediaType.CONTENT_CLOSE.toString() ->{
+                        Logger2.debug(TAG, "CLOSE SOCKET RỒI 11")
+                        withContext(Dispatchers.Main){
+                            DisconnectedDialog(
+                                activity
+                            ) {
+                                activity.refreshTransferringFragment()
+
+                            }.show()
+                        }
+                        SocketManager.closeSocket()
+                    }
+                    else -> {
+                        receiveFile(dataInputStream,bufferedInputStream)
+                    }
+                }
+            }catch (e : EOFException){
+                Logger2.debug(TAG, "ERORR RECEIVE: $e")
+
+            }catch (ex : Exception){
+                Logger2.debug(TAG, "ERORR RECEIVE EXE: $ex")
+            }
+        }
+    }
+
+    suspend fun receiveFile(dataInputStream: DataInputStream, bufferedInputStream: BufferedInputStream){
+        try {
+            progress?.onTransferPaused()
+            Logger2.info(TAG, "RECEIVE FILE")
+            val sizeFile = dataInputStream.readInt()
+            Logger2.debug(TAG, "FILE SIZE: $sizeFile")
+            val list = mutableListOf<TransferModel>()
+            var isItemFirst = true
+            val queue = LinkedList<Int>()
+            for (i: Int in 0 until sizeFile) {
+                try {
+                    val startTime = System.currentTimeMillis()
+                    val endFileModel = dataInputStream.readUTF()
+                    val fileType = dataInputStream.readUTF()
+
+                    val length = dataInputStream.readLong()
+
+                    // The end signal is checked on the value truncated to Int
+                    if (length.toInt() == -1) {
+                        Logger2.debug(TAG, "receive: Kết thúc nhận file")
+                        break // Thoát khỏi vòng lặp khi nhận được tín hiệu kết thúc
+                    }
+
+
+                    val lengthNew = length.toInt()
+
+
+                    val selectedFile = resolveFileByType(fileType, endFileModel)
+
+                    val fileExist = File(selectedFile.parent)
+                    if (!fileExist.exists()) {
+                        fileExist.mkdirs()
+                    }
+
+                    // Create file if not exist
+                    selectedFile.createNewFile()
+                    val fileOutputStream = FileOutputStream(selectedFile)
+                    val bufferedOutputStream = BufferedOutputStream(fileOutputStream)
+
+                    // Read and write bytes from input stream to output stream
+                    val buffer = ByteArray(SocketManager.BUFFER_SIZE)
+                    var bytesRead = 0
+
+                    while (bytesRead < length) {
+
+                        val remainingBytes = lengthNew - bytesRead
+                        val bytesToRead = minOf(SocketManager.BUFFER_SIZE, remainingBytes)
+                        val read = bufferedInputStream.read(buffer, 0, bytesToRead)
+
+                        if (read == -1) {
+                            Logger2.debug(TAG, "receive: Không có dữ liệu đọc được, thoát khỏi vòng lặp")
+                            break // Không có dữ liệu nữa
+                        }
+                        bufferedOutputStream.write(buffer, 0, read)
+                        bytesRead += read
+
+                    }
+                    bufferedOutputStream.close()
+                    fileOutputStream.close()
+
+                    MediaScannerConnection.scanFile(activity, arrayOf(selectedFile.absolutePath), null, null)
+
+                    withContext(Dispatchers.Main){
+                        // Tạo item TransferModel mới
+                        list.add(TransferModel(selectedFile.path, endFileModel, length, null, fileType))
+                        val viewModel = activity.getTransferViewModel()
+
+                        if (isItemFirst) {
+                            viewModel.addTransfer(TransferData(list, TransferType.TRANSFER_RECEIVE))
+                            isItemFirst = false
+                            Logger2.debug(TAG, "ADD FILE")
+                        } else {
+                            val listTransferData: MutableList<TransferData>? = viewModel.transferList.value as MutableList<TransferData>?
+
+                            if (listTransferData != null) {
+                                val position = listTransferData.size - 1
+                                queue.add(position)
+
+                                val peekPos = queue.peekFirst()
+                                peekPos?.let {
+                                    Logger2.debug(TAG, "POSITION: $peekPos")
+                                    listTransferData[peekPos].listMedia = list
+                                    viewModel.setTransferList(listTransferData)
+                                }
+                                Logger2.debug(TAG, "UPDATE FILE")
+                            }
+                        }
+
+                    }
+
+
+                    if(i==sizeFile-1){
+                        progress?.onTransferSuccess()
+                        queue.pollFirst()
+                        Logger2.debug(TAG, "ADD FILE SUCCESS")
+                    }
+                    progress?.onFileSizeUpdate(length)
+                    progress?.onTransferTimeUpdate((System.currentTimeMillis() - startTime) / 1000)
+                }catch (e : EOFException){
+                    Logger2.debug(TAG, "receive: ERORR ~~ $e")
+                }
+            }
+        }catch (ex : Exception){
+            Logger2.debug(TAG, "RECEIVE ERROR: $ex")
+        }
+
+    }
+
+    suspend fun receiveText(dataInputStream: DataInputStream){
+        try {
+            progress?.onTransferPaused()
+            val content = dataInputStream.readUTF()
+            val list: MutableList<TransferModel> = mutableListOf()
+
+            withContext(Dispatchers.Main){
+                list.add(TransferModel(null, null, 0, content, MediaType.CONTENT.toString()))
+
+                // Viết text lên UI
+                val viewModel = activity.getTransferViewModel()
+                viewModel.addTransfer(TransferData(list, TransferType.TRANSFER_RECEIVE))
+            }
+            progress?.onTransferSuccess()
+        }catch (ex : Exception){
+            Logger2.debug(TAG, "RECEIVE TEXT ERROR")
+        }
+
+
+    }
+
+    fun sendFiles(listFileSelected: List<MediaModel>) {
+        try {
+            Logger2.info(TAG, "STEP 1")
+            progress?.onTransferCancelled()
+
+
+            val bufferInputStream = BufferedOutputStream(outputStream)
+            val dataOutputStream = DataOutputStream(bufferInputStream)
+
+            Logger2.info(TAG, "STEP 2")
+            // Xác định parent folder là "file"
+            dataOutputStream.writeUTF(MediaType.FILE.toString())
+
+            Logger2.info(TAG, "STEP 3")
+            // Gửi số lượng file
+            dataOutputStream.writeInt(listFileSelected.size)
+
+            Logger2.info(TAG, "STEP 4")
+            // Lặp qua từng file và gửi
+            listFileSelected.forEachIndexed { index, currentMedia ->
+                val startTime = System.currentTimeMillis()
+                val mediaFile = File(currentMedia.getPathMedia(activity))
+                val pathMedia = currentMedia.path
+                val nameMedia = currentMedia.name
+                val typeMedia = currentMedia.type
+                val sizeMedia = currentMedia.size
+                val sizeCheck = mediaFile.length()
+                Logger2.debug(TAG, "path send: $pathMedia ~ $nameMedia ~$typeMedia ~~~ size: $sizeMedia  ~~~ $sizeCheck")
+
+                // Gửi thông tin của mỗi file: tên và loại
+                dataOutputStream.writeUTF(currentMedia.nameMedia)
+                dataOutputStream.writeUTF(currentMedia.type.toString())
+
+
+                val fileLength = mediaFile.length()
+                dataOutputStream.writeLong(fileLength)
+                // Gửi nội dung file theo từng phần (buffer)
+                val fileInputStream = FileInputStream(mediaFile)
+                val bufferedInputStream = BufferedInputStream(fileInputStream)
+                val buffer = ByteArray(SocketManager.BUFFER_SIZE)
+                var bytesRead: Int
+
+                // Gửi bytes file một cách tuần tự và đảm bảo gửi đi toàn bộ buffer
+                while (bufferedInputStream.read(buffer).also { bytesRead = it } != -1) {
+                    dataOutputStream.write(buffer, 0, bytesRead)
+                }
+
+                dataOutputStream.flush()
+
+                bufferedInputStream.close()
+                fileInputStream.close()
+
+                if(index==listFileSelected.size-1){
+                    Logger2.debug(TAG, "INDEX: $index")
+                    progress?.onTransferSuccess()
+                }
+
+                progress?.onFileSizeUpdate(currentMedia.size)
+                progress?.onTransferTimeUpdate((System.currentTimeMillis() - startTime) / 1000)
+
+            }
+
+        }catch (ex : Exception){
+            Logger2.debug(TAG, "SEND ERROR: $ex")
+        }
+    }
+
+
+    fun sendText(typeContent: String,content: String?){
+        try {
+            progress?.onTransferCancelled()
+
+            val outputStream = BufferedOutputStream(outputStream)
+            val dataOutputStream = DataOutputStream(outputStream)
+
+            dataOutputStream.writeUTF(typeContent)
+            content?.let { dataOutputStream.writeUTF(it) }
+            dataOutputStream.flush()
+            if(MediaType.CONTENT_CLOSE.toString() == typeContent){
+
+                SocketManager.closeSocket()
+            }else{
+                progress?.onTransferSuccess()
+
+            }
+        }
+        catch (ex : EOFException){
+            Logger2.debug(TAG, "SEND TEXT ERROR EOFE: $ex")
+        }
+        catch (ex : Exception){
+            Logger2.debug(TAG, "SEND TEXT ERROR: $ex")
+
+        }
+    }
+}

@@ -1,0 +1,120 @@
+package com.melbeto.file.sharing.ui.fragments
+
+import android.view.View
+import app.base.openBaseFolder
+import app.billing.PremiumManager
+import app.dialog.RateAppDialog
+import app.databinding.SettingsBindingBase
+import app.helpers.IconHelper
+import app.helpers.ToastHelper
+import app.util2.gone
+import app.util2.setScaledDimensions
+import app.util2.setScaledSize
+import com.melbeto.file.sharing.base.BaseFragment
+import com.melbeto.file.sharing.model.SaveFile
+import com.melbeto.file.sharing.ui.activities.MainActivity
+import com.melbeto.shareany.sharefile.R
+
+class SettingFragment : BaseFragment<SettingsBindingBase>() {
+
+    class RatingCallback(val fragment: SettingFragment) : (Int) -> Unit {
+        override fun invoke(rate: Int) {
+            // Ratings of 4 or more open the store listing. Anything below 4 only shows a thank-you
+            // toast.
+            if (rate >= 4) {
+                // context is null if the fragment has detached before the dialog reports a rating,
+                // and then nothing opens.
+                fragment.context?.let {
+                    IconHelper.openPlayStore(fragment.activity, it.packageName)
+                }
+            } else {
+                ToastHelper.showToast(R.string.thanks_for_using_our_app)
+            }
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_setting
+
+    override fun setupViews() {
+        binding.layoutTitle.setScaledDimensions(1080, 560)
+        binding.imgBackSetting.setScaledSize(64)
+        binding.imgSettingRate.setScaledSize(64)
+        binding.imgSettingGuide.setScaledSize(64)
+        binding.imgSettingShare.setScaledSize(64)
+        binding.imgSettingLang.setScaledSize(64)
+        binding.imgSettingLocation.setScaledSize(64)
+    }
+
+    override fun setupObservers() {
+    }
+
+    override fun initData() {
+        gone(binding.btnRemoveIap)
+        binding.tvStoragePath.text = SaveFile.baseDirectory.path
+    }
+
+    override fun setupListeners() {
+        binding.layoutBackSetting.setOnClickListener { onBackClicked(it) }
+        binding.layoutSettingRate.setOnClickListener { onRateClicked(it) }
+        binding.layoutSettingShare.setOnClickListener { onShareClicked(it) }
+        binding.layoutSettingGuide.setOnClickListener { onGuideClicked(it) }
+        binding.layoutSettingLang.setOnClickListener { onLanguageClicked(it) }
+        binding.btnRemoveIap.setOnClickListener { onMenuClicked(it) }
+        binding.layoutVip.setOnClickListener { onRemoveAdsClicked(it) }
+        binding.layoutSettingLocation.setOnClickListener { onMoreAppsClicked(it) }
+    }
+
+    private fun onBackClicked(view: View) {
+        // Goes back to the home destination explicitly rather than popping one entry.
+        navigateBackTo(R.id.homeFragment)
+    }
+
+    private fun onRateClicked(view: View) {
+        activity?.let {
+            RateAppDialog(it, RatingCallback(this)).show()
+        }
+    }
+
+    private fun onShareClicked(view: View) {
+        context?.let {
+            IconHelper.shareText(
+                activity,
+                "${getString(R.string.join_with_us)}",
+                "https://play.google.com/store/apps/details?id=${it.packageName}"
+            )
+        }
+    }
+
+    private fun onGuideClicked(view: View) {
+        // Navigates only when settingFragment is passed as the expected current destination.
+        navigateIfCurrent(R.id.settingFragment, R.id.action_settingFragment_to_userManualFragment)
+    }
+
+    private fun onLanguageClicked(view: View) {
+        navigateWithDirections(
+            R.id.settingFragment,
+            SettingFragmentDirections.actionSettingFragmentToLanguageFragment(true)
+        )
+    }
+
+    private fun onMenuClicked(view: View) {
+        val context = getAppContext()
+        (context as MainActivity).initBilling()
+    }
+
+    private fun onRemoveAdsClicked(view: View) {
+        // Premium users tapping this row stay on the settings screen.
+        if (!PremiumManager.isPremium()) {
+            navigateIfCurrent(R.id.settingFragment, R.id.vipFragment)
+        }
+    }
+
+    private fun onMoreAppsClicked(view: View) {
+        openBaseFolder(getAppContext())
+    }
+
+    override fun onDetach() {
+        destroyAds()
+        super.onDetach()
+    }
+}

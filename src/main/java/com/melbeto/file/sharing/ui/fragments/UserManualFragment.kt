@@ -1,0 +1,93 @@
+package com.melbeto.file.sharing.ui.fragments
+
+import android.app.Activity
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import app.ads.InterstitialAdManager
+import app.ads.NativeAdManager
+import common.generateFileName
+import common.shouldHandleClick
+import app.databinding.ShareGuideLayoutBinding
+import extensions.gone
+import extensions.setScaledDimensions
+import extensions.setScaledSize
+import com.melbeto.file.sharing.base.BaseFragment
+import com.melbeto.shareany.sharefile.R
+import helper.IconHelper
+
+class UserManualFragment : BaseFragment<ShareGuideLayoutBinding>() {
+
+    override fun getLayoutId() = R.layout.fragment_user_manual
+
+    private val pageTag: String = generateFileName()
+
+    private fun onGuideClick(view: View) {
+        showGuideAd()
+    }
+
+    override fun initData() {
+        mBinding.toolBarGuide.txtTitle.text = getString(R.string.txt_guide_title)
+
+        if (!IconHelper.isConnected(getContext()) || isAdRemoved()) {
+            mBinding.linearNativeAdGuide.gone()
+        }
+    }
+
+    override fun setupObservers() {
+    }
+
+    override fun setupListeners() {
+        mBinding.toolBarGuide.btnBack.setOnClickListener { view ->
+            onGuideClick(view)
+        }
+    }
+
+    override fun setupViews() {
+        with(mBinding) {
+            toolBarGuide.imgBack.setScaledSize(64)
+
+            imgStep1.setScaledDimensions(1080, 780)
+            imgStep2.setScaledDimensions(900, 335)
+            imgStep3.setScaledDimensions(900, 335)
+
+            imgSender.setScaledSize(64)
+            imgReceiver.setScaledSize(64)
+        }
+    }
+
+    fun showGuideAd() {
+        if (!shouldHandleClick()) return
+
+        InterstitialAdManager.getInstance()
+            .showAdWithCallback(getAppContext() as Activity, "inter_guide") { success: Boolean ->
+                if (success) {
+                    InterstitialAdManager.getInstance().releaseAdTimer()
+                }
+
+                Handler(Looper.getMainLooper()).postDelayed(
+                    { navigateBack() },
+                    100
+                )
+            }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun onDestroyView() {
+        NativeAdManager.getInstance().destroyNativeAd("native_guide")
+        super.onDestroyView()
+    }
+
+    override fun onDetach() {
+        trackEvent(pageTag)
+        super.onDetach()
+    }
+
+    override fun onSetupViews() {
+        NativeAdManager.getInstance().showNativeAd("native_guide", mBinding.linearGuideAd)
+    }
+}

@@ -1,0 +1,274 @@
+package com.melbeto.file.sharing.ui.fragments
+
+import android.util.Log
+import androidx.lifecycle.coroutineScope
+import app.billing.BillingIapService
+import app.databinding.SettingsListBinding
+import extensions.gone
+import extensions.setScaledDimensions
+import extensions.setScaledSize
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.ProductDetails
+import com.melbeto.file.sharing.base.BaseFragment
+import com.melbeto.file.sharing.model.MessageEvent
+import com.melbeto.file.sharing.ui.activities.MainActivity
+import com.melbeto.shareany.sharefile.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import utils.Logger2
+import utils.NetworkUtils
+import utils.ThreadHelper
+import utils.ToastHelper
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class VipFragment : BaseFragment<SettingsListBinding>() {
+    /**
+     * Plan code passed to MainActivity.queryProducts: 0 is the remove-ad button, 1 is unlock-all
+     * and 2 is no-limit. It starts at 1 to match the unlock-all button that initData focuses.
+     */
+    private var selectedPlan = 1
+
+    private fun loadItemPrice() {
+        Logger2.debug("JohnDoe_VIP", "loadItemPrice: ")
+        val inAppList =
+            mutableListOf("premium.unlock.all", "premium.remove.ad", "premium.no.limit", "test.purchase.item")
+        BillingIapService.getInstance()
+            .setErrorListener { code ->
+                Logger2.debug("JohnDoe_VIP", "onErrorCode: ")
+                // -2: in-app billing is not supported on this device
+                if (code == -2) {
+                    ToastHelper.showErrorToast(R.string.iap_not_support_device)
+                } else {
+                    ToastHelper.showErrorToast(R.string.iap_error_others)
+                }
+            }
+            .setPurchaseListener(object : BillingIapService.BillingListener {
+                override fun onPurchasesResult(resultCode: Int, list: List<Purchase>?) {
+                }
+
+                override fun onProductDetailsResult(resultCode: Int, productList: MutableList<ProductDetails>?) {
+                    if (productList != null && productList.size > 0) {
+                        val listItem = hashMapOf<String, String?>()
+                        // get list item on goolge play store
+                        var isUnlockAllPurchased = false
+                        var isRemoveAdsPurchased = false
+                        var isNoLimitPurchased = false
+                        for (item in productList) {
+                            val sku: String = item.productId
+                            // A product without a one-time offer gives a null price, and the let
+                            // blocks below then leave its label unchanged.
+                            val price: String? = item.oneTimePurchaseOfferDetails?.formattedPrice
+                            Logger2.info("JohnDoe_VIP", "SKU = $sku")
+                            Logger2.info("JohnDoe_VIP", "Price = $price")
+                            // Keyed by productId, so a repeated product keeps only the last price
+                            // seen.
+                            listItem[sku] = price
+                            Logger2.info("JohnDoe_VIP", "onListItemOnGooglePlay() called with: listItem = $listItem")
+                            if (sku == "premium.no.limit") {
+                                isNoLimitPurchased = isProUser()
+                            } else if (sku == "premium.unlock.all") {
+                                isUnlockAllPurchased = isTrialActive()
+                            } else if (sku == "premium.remove.ad") {
+                                isRemoveAdsPurchased = isPremium()
+                            }
+                        }
+                        Logger2.info(
+                            "JohnDoe_VIP",
+                            "onListItemOnGooglePlay() called with: ${!isUnlockAllPurchased} -- ${!isRemoveAdsPurchased} -- ${!isNoLimitPurchased}"
+                        )
+                        if (!isNoLimitPurchased) {
+                            val removeAdPrice = listItem["premium.remove.ad"]
+                            removeAdPrice?.let {
+                                Logger2.debug("JohnDoe_VIP", "onListItemOnGooglePlay: $removeAdPrice")
+                                // The callback thread is not fixed here, so label writes are
+                                // launched on Main.
+                                lifecycle.coroutineScope.launch(Dispatchers.Main) {
+                                    binding.label2.text = removeAdPrice
+                                }
+                            }
+                        }
+                        if (!isUnlockAllPurchased) {
+                            val allPrice = listItem["premium.unlock.all"]
+                            allPrice?.let {
+                                Logger2.debug("JohnDoe_VIP", "onListItemOnGooglePlay: $allPrice")
+                                lifecycle.coroutineScope.launch(Dispatchers.Main) {
+                                    binding.label1.text = allPrice
+                                }
+                            }
+                        }
+                        if (!isRemoveAdsPurchased) {
+                            val price = listItem["premium.no.limit"]
+                            price?.let {
+                                Logger2.debug("JohnDoe_VIP", "onListItemOnGooglePlay: $price")
+                                lifecycle.coroutineScope.launch(Dispatchers.Main) {
+                                    binding.label3.text = price
+                                }
+                            }
+                        }
+
+                    } else {
+                        // A null or empty product list shows the not-available toast, and no label
+                        // is changed.
+                        ThreadHelper.getInstance().post {
+                            showItemNotAvailable()
+                        }
+                    }
+                }
+
+                private fun showItemNotAvailable() {
+                    ToastHelper.showToast(R.string.iap_item_not_available)
+                }
+            })
+            .getListItems(inAppList)
+    }
+
+
+    override fun initData() {
+        // Focus is the only sign of the chosen plan, so the default plan's button takes it at
+        // start.
+        binding.btnUnlockAll.apply {
+            isFocusableInTouchMode = true
+            requestFocus()
+        }
+        if (isPremium()) {
+            gone(binding.btnRemoveAd)
+        }
+        if (isProUser()) {
+            gone(binding.btnNoLimit)
+        }
+        // This check runs after the other two, so an active trial hides all three buttons whatever
+        // they decided.
+        if (isTrialActive()) {
+            gone(binding.btnUnlockAll)
+            gone(binding.btnNoLimit)
+            gone(binding.btnRemoveAd)
+        }
+        // Prices are still queried even when every button is hidden.
+        loadItemPrice()
+    }
+
+    override fun setupListeners() {
+        binding.closeButton.setOnClickListener {
+            onBackFragment()
+        }
+        binding.btnUnlockAll.setOnClickListener {
+            // Only the tapped button stays focusable in touch mode, so exactly one button shows as
+            // selected.
+            binding.btnUnlockAll.apply {
+                isFocusableInTouchMode = true
+                requestFocus()
+            }
+            binding.btnRemoveAd.apply {
+                isFocusableInTouchMode = false
+            }
+            binding.btnNoLimit.apply {
+                isFocusableInTouchMode = false
+            }
+            // Unlock-all includes both benefits, so both status icons are marked done.
+            binding.imgNoAdsStatus.setImageResource(R.drawable.img_vip_done)
+            binding.imgUnlimitedStatus.setImageResource(R.drawable.img_vip_done)
+            selectedPlan = 1
+        }
+        binding.btnRemoveAd.setOnClickListener {
+            binding.btnRemoveAd.apply {
+                isFocusableInTouchMode = true
+                requestFocus()
+            }
+            binding.btnUnlockAll.apply {
+                isFocusableInTouchMode = false
+            }
+            binding.btnNoLimit.apply {
+                isFocusableInTouchMode = false
+            }
+            Log.d("JohnDoe", "onClickViews() called")
+            binding.imgNoAdsStatus.setImageResource(R.drawable.img_vip_done)
+            binding.imgUnlimitedStatus.setImageResource(R.drawable.img_vip_none)
+            // 0 marks only the no-ads benefit as done.
+            selectedPlan = 0
+
+        }
+        binding.btnNoLimit.setOnClickListener {
+            binding.btnNoLimit.apply {
+                isFocusableInTouchMode = true
+                requestFocus()
+            }
+            binding.btnUnlockAll.apply {
+                isFocusableInTouchMode = false
+            }
+            binding.btnRemoveAd.apply {
+                isFocusableInTouchMode = false
+            }
+            binding.imgNoAdsStatus.setImageResource(R.drawable.img_vip_none)
+            binding.imgUnlimitedStatus.setImageResource(R.drawable.img_vip_done)
+            // 2 marks only the unlimited benefit as done.
+            selectedPlan = 2
+        }
+        binding.titleText.setOnClickListener {
+            // The purchase starts only when hosted by MainActivity. Any other host makes the tap
+            // do nothing.
+            if (activity is MainActivity) {
+                // Without a network the tap only shows a message, and selectedPlan is kept for the
+                // next try.
+                if (NetworkUtils.isNetworkAvailable(activity)) {
+                    (activity as MainActivity).queryProducts(selectedPlan)
+                } else {
+                    ToastHelper.showMessage(getString(R.string.txt_please_connect_to_the_internet))
+                }
+            }
+        }
+
+    }
+
+    override fun setupViews() {
+
+        binding.imgBackVip.setScaledSize(64)
+        binding.imgVip.setScaledDimensions(790, 670)
+        binding.imgNoAdsStatus.setScaledSize(64)
+        binding.imgUnlimitedStatus.setScaledSize(64)
+        binding.imgBestSeller.setScaledDimensions(178, 53)
+        binding.imgNoLimit.setScaledSize(80)
+        binding.imgUnlockAll.setScaledSize(80)
+        binding.imgRemoveAd.setScaledSize(80)
+    }
+
+    override fun setupObservers() {
+
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_vip
+
+    /**
+     * MAIN delivery lets the handler touch views directly. Code 3 only closes, 4 hides remove-ad
+     * and closes, and 5 hides no-limit and closes. Any other code is ignored.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMessageEvent(event: MessageEvent) {
+        when (event.messageCode) {
+            3 -> onBackFragment()
+            4 -> {
+                gone(binding.btnRemoveAd)
+                onBackFragment()
+            }
+            5 -> {
+                gone(binding.btnNoLimit)
+                onBackFragment()
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Registered only between onStart and onStop, so events posted while the fragment is
+        // stopped never reach this handler.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        EventBus.getDefault().unregister(this)
+    }
+
+
+}
