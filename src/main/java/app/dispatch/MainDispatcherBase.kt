@@ -6,4 +6,5 @@ import kotlinx.coroutines.MainCoroutineDispatcher
 /**
  * [MainCoroutineDispatcher] that also implements [Delay].
  */
+@OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 sealed class MainDispatcherBase : MainCoroutineDispatcher(), Delay

@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi
 import com.melbeto.file.sharing.model.MediaModel
 import com.melbeto.file.sharing.model.MediaType
 import com.melbeto.file.sharing.model.TypeByTag
-import logging.Logger2
+import app.util.Logger2
 import java.io.File
 
 /**
@@ -138,14 +138,14 @@ object MediaQuery {
         for (ri in installedApps) {
             // FLAG_SYSTEM is the value 1, so the masked result equals 1 exactly for system apps,
             // which are skipped.
-            if ((ri.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 1)
+            if ((ri.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) == 1)
                 continue
-            val name: String = ri.applicationInfo.loadLabel(pm).toString()
+            val name: String = ri.applicationInfo!!.loadLabel(pm).toString()
             // path is set from the data directory, while size and date come from the APK at
             // publicSourceDir.
-            val packName: String = ri.applicationInfo.dataDir
+            val packName: String = ri.applicationInfo!!.dataDir
             val packageName: String = ri.packageName
-            val sourceDir: String = ri.applicationInfo.publicSourceDir
+            val sourceDir: String = ri.applicationInfo!!.publicSourceDir
             val file = File(sourceDir)
             val icon = pm.getApplicationIcon(ri.packageName)
             // File.length and lastModified return 0 when the file cannot be read, so such an entry
@@ -154,7 +154,7 @@ object MediaQuery {
             val data = file.lastModified()
             listApp.add(
                 MediaModel(
-                    title = name,
+                    name = name,
                     path = packName,
                     packageName = packageName,
                     size = size,
@@ -210,7 +210,7 @@ object MediaQuery {
 
                         listSong.add(
                             MediaModel(
-                                title = title1 ?: title2,
+                                name = title1 ?: title2,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -291,7 +291,7 @@ object MediaQuery {
                             // The title is TITLE with the extension appended, e.g. "Budget"
                             // becomes "Budget.xlsx". The concatenation is never null.
                             val mediaModel = MediaModel(
-                                title = (title1 + typeTag) ?: title2 + typeTag,
+                                name = (title1 + typeTag) ?: title2 + typeTag,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -364,7 +364,7 @@ object MediaQuery {
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                title = (title1 + typeTag) ?: title2 + typeTag,
+                                name = (title1 + typeTag) ?: title2 + typeTag,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -423,7 +423,7 @@ object MediaQuery {
                         val date = imageCursor.getLong(imageCursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED))
                         listImage.add(
                             MediaModel(
-                                title = title1 ?: title2,
+                                name = title1 ?: title2,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -487,7 +487,7 @@ object MediaQuery {
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                title = (title1 + typeTag) ?: title2 + typeTag,
+                                name = (title1 + typeTag) ?: title2 + typeTag,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -555,7 +555,7 @@ object MediaQuery {
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                title = (title1 + typeTag) ?: title2 + typeTag,
+                                name = (title1 + typeTag) ?: title2 + typeTag,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -611,7 +611,7 @@ object MediaQuery {
                         val date = imageCursor.getLong(imageCursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED))
                         listImage.add(
                             MediaModel(
-                                title = title1 ?: title2,
+                                name = title1 ?: title2,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -676,7 +676,7 @@ object MediaQuery {
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                title = (title1 + typeTag) ?: title2 + typeTag,
+                                name = (title1 + typeTag) ?: title2 + typeTag,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -744,7 +744,7 @@ object MediaQuery {
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                title = (title1 + typeTag) ?: title2 + typeTag,
+                                name = (title1 + typeTag) ?: title2 + typeTag,
                                 path = path,
                                 size = size,
                                 date = date,

@@ -1,0 +1,5 @@
+package app.compare;
+
+/** Base of the comparison helpers. */
+public abstract class ComparisonBase {
+}

@@ -1,0 +1,4 @@
+package app.func
+
+/** Something that has a key. */
+interface Keyed
