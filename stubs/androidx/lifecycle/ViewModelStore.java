@@ -1,0 +1,22 @@
+// Stand-in for androidx.lifecycle.ViewModelStore (lifecycle-viewmodel): the ViewModels of one owner, cleared together.
+package androidx.lifecycle;
+
+import java.util.HashMap;
+
+public class ViewModelStore {
+    private final HashMap<String, ViewModel> map = new HashMap<>();
+
+    public final void put(String key, ViewModel viewModel) {
+        ViewModel old = map.put(key, viewModel);
+        if (old != null) old.clear();
+    }
+
+    public final ViewModel get(String key) {
+        return map.get(key);
+    }
+
+    public final void clear() {
+        for (ViewModel viewModel : map.values()) viewModel.clear();
+        map.clear();
+    }
+}
