@@ -1,4 +1,4 @@
-// Stand-in for Glide (com.bumptech.glide): loads an image file into an ImageView by decoding it on the spot.
+// Stand-in for Glide (com.bumptech.glide): loads an image file or a drawable resource into an ImageView on the spot.
 package com.bumptech.glide;
 
 import android.content.Context;
@@ -18,10 +18,17 @@ public final class Glide {
         public RequestBuilder asBitmap() {
             return new RequestBuilder();
         }
+
+        public RequestBuilder load(int drawableRes) {
+            RequestBuilder builder = new RequestBuilder();
+            builder.drawableRes = drawableRes;
+            return builder;
+        }
     }
 
     public static final class RequestBuilder {
         private String path;
+        private int drawableRes;
         private boolean centerCrop;
 
         public RequestBuilder load(String path) {
@@ -36,6 +43,10 @@ public final class Glide {
 
         public void into(ImageView view) {
             if (centerCrop) view.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            if (drawableRes != 0) {
+                view.setImageResource(drawableRes);
+                return;
+            }
             Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
             view.setImageBitmap(bitmap);
         }

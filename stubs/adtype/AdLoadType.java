@@ -1,0 +1,6 @@
+// Stand-in for the banner ad SDK's AdLoadType (package adtype).
+package adtype;
+
+public enum AdLoadType {
+    MEDIATION_DROP
+}

@@ -1,0 +1,11 @@
+// Stand-in for willy's SimpleRatingBar ScaleRatingBar: the BaseRatingBar row, without the scale animation.
+package com.willy.ratingbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class ScaleRatingBar extends BaseRatingBar {
+    public ScaleRatingBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
