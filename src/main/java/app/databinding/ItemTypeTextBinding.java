@@ -41,7 +41,7 @@ public class ItemTypeTextBinding extends ItemTypeTextBase {
     // view type fails here with ClassCastException.
     super(bindingComponent, root, 0, (ConstraintLayout)bindings[1], (LinearLayout)bindings[0], (TextView)bindings[2]);
     // The root LinearLayout is the view at index 0
-    this.linearMoreSize.setTag(null);
+    this.llMoreSize.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

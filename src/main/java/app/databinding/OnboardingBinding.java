@@ -57,10 +57,10 @@ public class OnboardingBinding extends OnboardingBase {
   private final ConstraintLayout rootLayout;
 
   @Nullable
-  private final ItemShimmerAds250dpTopBinding shimmerAds250Top;
+  private final ShimmerAdsBinding shimmerAds250Top;
 
   @Nullable
-  private final ItemShimmerAds200dpTopBinding shimmerAds200Top;
+  private final AbstractAdCardBinding shimmerAds200Top;
 
   private long dirtyFlags = -1;
 
@@ -77,13 +77,13 @@ public class OnboardingBinding extends OnboardingBase {
     // The root sits at slot 0 and is kept here because the base class exposes no field for it.
     this.rootLayout = (ConstraintLayout)bindings[0];
     this.rootLayout.setTag(null);
-    this.shimmerAds250Top = (ItemShimmerAds250dpTopBinding)bindings[3];
+    this.shimmerAds250Top = (ShimmerAdsBinding)bindings[3];
     // Registers the include as a child so its rebind requests go through this binding.
     setContainedBinding(this.shimmerAds250Top);
-    this.shimmerAds200Top = (ItemShimmerAds200dpTopBinding)bindings[4];
+    this.shimmerAds200Top = (AbstractAdCardBinding)bindings[4];
     setContainedBinding(this.shimmerAds200Top);
-    this.shimmerFirst.setTag(null);
-    this.shimmerSecond.setTag(null);
+    this.shimmerLayoutItem1.setTag(null);
+    this.shimmerLayoutItem2.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

@@ -23,19 +23,18 @@ import app.databinding.FileGroupItemBinding;
 import app.databinding.SplashBinding;
 import app.databinding.HomeFragmentBinding;
 import app.databinding.ScanFragmentBinding;
-import app.databinding.ParentContentBinding;
-import app.databinding.TutorialBinding;
+import app.databinding.ItemTypeTextBinding;
 import app.databinding.LanguageBinding;
 import app.databinding.ItemFileDocBindingImpl;
 import app.databinding.ItemUserReceiveBindingImpl;
-import app.databinding.ItemUserSendBinding;
+import app.databinding.ItemUserSendBindingImpl;
 import app.databinding.BannerAdContainerBindingImpl;
 import app.databinding.PermissionBindingImpl;
 import app.databinding.ImageSelectItemBinding;
 import app.databinding.ScanBindingImpl;
 import app.databinding.LanguageItemBindingImpl;
 import app.databinding.ExitDialogBindingImpl;
-import app.databinding.NativeAdContainerBindingImpl;
+import app.databinding.LinearRootBindingImpl;
 import app.databinding.SelectFileBinding;
 import app.databinding.PermissionDialogBinding;
 import app.databinding.ExitAdsDialogBinding;
@@ -57,12 +56,10 @@ import app.databinding.EmptyLinearBinding;
 import app.databinding.ChatBinding;
 import app.databinding.CardBinding;
 import app.databinding.ExitDialogBinding4;
-import app.databinding.ShimmerNative90Binding;
-import app.databinding.FragmentTutorialBinding;
+import app.databinding.OnboardingBinding;
 import app.databinding.ItemTutorialBinding;
 import app.databinding.DialogRateAppBinding2;
-import databinding.DialogConnectingBindingImpl;
-import databinding.ShimmerNative200BindingImpl;
+import app.databinding.DialogConnectingBindingImpl;
 
 /**
  * Resolves this module's layout resource ids to their generated binding classes. Lookup goes
@@ -205,7 +202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  3: {
                 if ("layout/activity_tutorial_0".equals(tag)) {
-                    return new TutorialBinding(bindingComponent, view);
+                    return new EmptyLayoutBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_tutorial is invalid. Received: " + tag);
             }
@@ -348,7 +345,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  26: {
                 if ("layout/fragment_tutorial_0".equals(tag)) {
-                    return new FragmentTutorialBinding(bindingComponent, view);
+                    return new OnboardingBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_tutorial is invalid. Received: " + tag);
             }
@@ -438,7 +435,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  41: {
                 if ("layout/item_type_text_0".equals(tag)) {
-                    return new ParentContentBinding(bindingComponent, view);
+                    return new ItemTypeTextBinding(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_type_text is invalid. Received: " + tag);
             }
@@ -450,13 +447,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  43: {
                 if ("layout/item_user_send_0".equals(tag)) {
-                    return new ItemUserSendBinding(bindingComponent, view);
+                    return new ItemUserSendBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_user_send is invalid. Received: " + tag);
             }
             case  44: {
                 if ("layout/native_ad_container_layout_0".equals(tag)) {
-                    return new NativeAdContainerBindingImpl(bindingComponent, view);
+                    return new LinearRootBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for native_ad_container_layout is invalid. Received: " + tag);
             }
@@ -474,7 +471,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  47: {
                 if ("layout/shimmer_native_200_0".equals(tag)) {
-                    return new ShimmerNative200BindingImpl(bindingComponent, view);
+                    return new CardsAdsBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for shimmer_native_200 is invalid. Received: " + tag);
             }
@@ -492,7 +489,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  50: {
                 if ("layout/shimmer_native_90_0".equals(tag)) {
-                    return new ShimmerNative90Binding(bindingComponent, view);
+                    return new LinearRootBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for shimmer_native_90 is invalid. Received: " + tag);
             }
