@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LanguageItemBinding
-import app.helper.PrefsHelper
+import app.util.PrefsHelper
 import app.util2.setScaledSize
 import com.melbeto.file.sharing.model.LanguageModel
 

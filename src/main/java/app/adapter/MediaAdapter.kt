@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemFileDocBinding
 import app.databinding.ItemFileImageBinding
-import app.helper.IconHelper
+import app.util.IconHelper
 import app.util2.FormatHelper
 import app.util2.setScaledSize
 import com.melbeto.file.sharing.model.MediaDiffUtil
@@ -77,7 +77,7 @@ class MediaAdapter(
                 // row's current position.
                 onItemBackupClick(layoutPosition)
             }
-            binding.imgItemDocSelect.setImageResource(item.res)
+            binding.imgDocSelect.setImageResource(item.res)
             // Looks up the installed app's icon by package name. Any exception, such as an unknown
             // package, falls back to the generic APK drawable. It is computed for every row but
             // shown only for APK rows.
@@ -89,31 +89,31 @@ class MediaAdapter(
                 }
             }
             when (fileType) {
-                MediaType.APK -> binding.imgItemDocType.setImageDrawable(drawable)
-                MediaType.PPT -> binding.imgItemDocType.setImageResource(R.drawable.ic_file_ppt)
-                MediaType.PDF -> binding.imgItemDocType.setImageResource(R.drawable.ic_file_pdf)
-                MediaType.WORD -> binding.imgItemDocType.setImageResource(R.drawable.ic_file_doc)
-                MediaType.EXCEL -> binding.imgItemDocType.setImageResource(R.drawable.ic_file_excel)
-                MediaType.TXT -> binding.imgItemDocType.setImageResource(R.drawable.ic_file_txt)
-                MediaType.AUDIO -> binding.imgItemDocType.setImageResource(R.drawable.ic_file_audio)
-                MediaType.VIDEO -> binding.imgItemDocType.setImageResource(R.drawable.ic_file_video)
-                else -> binding.imgItemDocType.setImageResource(R.drawable.ic_file_zip)
+                MediaType.APK -> binding.imgDocType.setImageDrawable(drawable)
+                MediaType.PPT -> binding.imgDocType.setImageResource(R.drawable.ic_file_ppt)
+                MediaType.PDF -> binding.imgDocType.setImageResource(R.drawable.ic_file_pdf)
+                MediaType.WORD -> binding.imgDocType.setImageResource(R.drawable.ic_file_doc)
+                MediaType.EXCEL -> binding.imgDocType.setImageResource(R.drawable.ic_file_excel)
+                MediaType.TXT -> binding.imgDocType.setImageResource(R.drawable.ic_file_txt)
+                MediaType.AUDIO -> binding.imgDocType.setImageResource(R.drawable.ic_file_audio)
+                MediaType.VIDEO -> binding.imgDocType.setImageResource(R.drawable.ic_file_video)
+                else -> binding.imgDocType.setImageResource(R.drawable.ic_file_zip)
             }
-            binding.imgItemDocType.setScaledSize(120)
-            binding.imgItemDocSelect.setScaledSize(45)
+            binding.imgDocType.setScaledSize(120)
+            binding.imgDocSelect.setScaledSize(45)
         }
     }
 
     inner class ImageViewHolder(private val binding: ItemFileImageBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: MediaModel) {
-            context?.let { FormatHelper.loadImage(it, item.path, binding.imgItemImageThumb) }
-            binding.imgItemImageSelect.setImageResource(item.res)
+            context?.let { FormatHelper.loadImage(it, item.path, binding.imageThumb) }
+            binding.shapeImage.setImageResource(item.res)
             binding.root.setOnClickListener {
                 onItemBackupClick(layoutPosition)
             }
-            binding.imgItemImageThumb.setScaledSize(320)
-            binding.imgItemImageSelect.setScaledSize(52)
+            binding.imageThumb.setScaledSize(320)
+            binding.shapeImage.setScaledSize(52)
         }
     }
 }

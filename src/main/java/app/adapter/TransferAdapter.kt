@@ -84,7 +84,7 @@ class TransferAdapter(
     inner class SendViewHolder(private val binding: ItemUserSendBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(listMedia: List<TransferModel>, transferType: TransferType) {
-            binding.imgPersonSend.setScaledSize(80)
+            binding.imgUserSend.setScaledSize(80)
             // A fresh nested adapter and layout manager are made on every bind, so a recycled row
             // never keeps the previous batch's items. mediaAdapter ends up pointing at the most
             // recently bound row's adapter.

@@ -12,7 +12,7 @@ import app.base.openImagesFolder
 import app.databinding.FileItemBinding
 import app.databinding.ImageItemBinding
 import app.databinding.ItemTypeTextBase
-import app.helper.IconHelper
+import app.util.IconHelper
 import app.util2.formatFileSize
 import app.util2.setScaledSize
 import app.util2.visible
@@ -139,10 +139,10 @@ class TransferAdapter2(
         @SuppressLint("SetTextI18n")
         fun bindImage(listItem: List<TransferModel>) {
 
-            binding.imgFirst.setScaledSize(175)
-            binding.imgSecond.setScaledSize(175)
-            binding.imgThird.setScaledSize(175)
-            binding.llMoreSize.setScaledSize(175)
+            binding.avatarImage1.setScaledSize(175)
+            binding.avatarImage2.setScaledSize(175)
+            binding.avatarImage3.setScaledSize(175)
+            binding.container.setScaledSize(175)
 
             binding.rootLayout.setOnClickListener {
                 //open image
@@ -164,27 +164,27 @@ class TransferAdapter2(
                 // The list is never empty here, since getItemCount returns 0 for an empty list.
                 when (listItem.size) {
                     1 -> {
-                        IconHelper.loadImageFromPath(context, binding.imgFirst, listItem[0].path)
+                        IconHelper.loadImageFromPath(context, binding.avatarImage1, listItem[0].path)
                     }
 
                     2 -> {
-                        binding.imgSecond.visible()
-                        IconHelper.loadImageFromPath(context, binding.imgFirst, listItem[0].path)
-                        IconHelper.loadImageFromPath(context, binding.imgSecond, listItem[1].path)
+                        binding.avatarImage2.visible()
+                        IconHelper.loadImageFromPath(context, binding.avatarImage1, listItem[0].path)
+                        IconHelper.loadImageFromPath(context, binding.avatarImage2, listItem[1].path)
                     }
 
                     else -> {
                         // With more than three images, the third tile is covered by a count of the
                         // rest. For example, 5 images show "+ 3".
                         if (listItem.size > 3) {
-                            binding.llMoreSize.visible()
+                            binding.container.visible()
                             binding.label.text = "+ ${listItem.size - 2}"
                         }
-                        binding.imgSecond.visible()
-                        binding.imgThird.visible()
-                        IconHelper.loadImageFromPath(context, binding.imgFirst, listItem[0].path)
-                        IconHelper.loadImageFromPath(context, binding.imgSecond, listItem[1].path)
-                        IconHelper.loadImageFromPath(context, binding.imgThird, listItem[2].path)
+                        binding.avatarImage2.visible()
+                        binding.avatarImage3.visible()
+                        IconHelper.loadImageFromPath(context, binding.avatarImage1, listItem[0].path)
+                        IconHelper.loadImageFromPath(context, binding.avatarImage2, listItem[1].path)
+                        IconHelper.loadImageFromPath(context, binding.avatarImage3, listItem[2].path)
                     }
 
                 }
@@ -280,15 +280,15 @@ class TransferAdapter2(
             CoroutineScope(Dispatchers.Main).launch {
                 if (transferType == TransferType.TRANSFER_SEND) {
                     binding.rootLayout.setBackgroundResource(R.drawable.bg_item_chat_send)
-                    binding.textMoreSize.setTextColor(IconHelper.getColorCompat(context, R.color.white))
-                    binding.linearMoreSize.gravity = Gravity.END
+                    binding.tvMoreSize.setTextColor(IconHelper.getColorCompat(context, R.color.white))
+                    binding.llMoreSize.gravity = Gravity.END
                 } else {
                     binding.rootLayout.setBackgroundResource(R.drawable.bg_item_chat_receive)
-                    binding.textMoreSize.setTextColor(IconHelper.getColorCompat(context, R.color.black))
-                    binding.linearMoreSize.gravity = Gravity.START
+                    binding.tvMoreSize.setTextColor(IconHelper.getColorCompat(context, R.color.black))
+                    binding.llMoreSize.gravity = Gravity.START
 
                 }
-                binding.textMoreSize.text = item.dataContent
+                binding.tvMoreSize.text = item.dataContent
                 delay(300)
                 scrollItem()
             }

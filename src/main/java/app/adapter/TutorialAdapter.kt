@@ -3,7 +3,7 @@ package app.adapter
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import app.helper.IconHelper
+import app.util.IconHelper
 import app.util2.setScaledSize
 import com.melbeto.file.sharing.model.TutorialModel
 

@@ -55,6 +55,14 @@ public class BannerAdManager {
         }
     }
 
+    // Destroys every banner; the next getInstance builds them anew.
+    public void destroy() {
+        for (String key : banners.keySet()) {
+            destroyBanner(key);
+        }
+        instance = null;
+    }
+
     public void pauseAll() {
         for (BannerAd banner : banners.values()) {
             banner.pause();

@@ -236,6 +236,19 @@ public class InterstitialAdManager implements AdDialogListener {
         }
     }
 
+    public void loadAd(Activity activity, String key) {
+        InterstitialAd ad = interstitials.get(key);
+        if (ad != null) {
+            ad.load();
+        }
+    }
+
+    // Drops every ad and the timer; the next getInstance builds them anew.
+    public void destroy() {
+        releaseAdTimer();
+        instance = null;
+    }
+
     /**
      * Replaces any earlier dialog. Later show and dismiss calls act on the one bound to this
      * activity.

@@ -93,6 +93,21 @@ public class NativeAdManager {
         return instance;
     }
 
+    public void loadAd(String key) {
+        NativeAd nativeAd = nativeAds.get(key);
+        if (nativeAd != null) {
+            nativeAd.refresh();
+        }
+    }
+
+    // Destroys every ad; the next getInstance builds them anew.
+    public void destroy() {
+        for (NativeAd nativeAd : nativeAds.values()) {
+            nativeAd.destroy();
+        }
+        instance = null;
+    }
+
     /**
      * Unknown keys are ignored. The entry stays in the map after destroy.
      */

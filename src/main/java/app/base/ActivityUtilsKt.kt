@@ -11,15 +11,15 @@ import androidx.lifecycle.MutableLiveData
 import com.melbeto.file.sharing.model.SaveFile
 import com.melbeto.shareany.sharefile.R
 import java.text.SimpleDateFormat
-import toast.ToastHelper
-import w9.c_2
+import app.util.ToastHelper
+import kotlin.random.Random
 
 /**
  * A null receiver is ignored; otherwise a child at index 0 is required.
  */
 fun NestedScrollView?.scrollToBottom() {
     if (this != null) {
-        this.R(0, this.getChildAt(0).height)
+        this.smoothScrollTo(0, this.getChildAt(0).height)
     }
 }
 
@@ -85,7 +85,7 @@ fun Context?.openFile(path: String, type: String) {
 
 fun Context?.openDocumentPicker() {
     if (this == null) return
-    val selectionUri = SaveFile.baseDirectory.path
+    val selectionUri = SaveFile.getBaseDirectory().path
     val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
         flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
         flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -119,7 +119,7 @@ fun Context?.openImagesFolder() {
 
 fun Context?.openBaseFolder() {
     if (this == null) return
-    val path = SaveFile.baseDirectory.path
+    val path = SaveFile.getBaseDirectory().path
     val intent = Intent(Intent.ACTION_VIEW)
     intent.addCategory(Intent.CATEGORY_DEFAULT)
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -133,7 +133,7 @@ fun Context?.openBaseFolder() {
 }
 
 fun generateFileName(): String {
-    return "" + System.currentTimeMillis() + c_2.b_3.c()
+    return "" + System.currentTimeMillis() + Random.nextInt()
 }
 
 /**

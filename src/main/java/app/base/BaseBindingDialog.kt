@@ -18,6 +18,7 @@ abstract class BaseBindingDialog<VB : ViewDataBinding>(
 ) : Dialog(context, themeResId) {
 
     lateinit var mBinding: VB
+    val binding: VB get() = mBinding
 
     // The context passed in by the caller; expected to be an Activity.
     private var mContext: Context? = null

@@ -2,15 +2,15 @@ package app.billing
 
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import b0.AcknowledgePurchaseParams
-import b0.AcknowledgePurchaseResponseListener
-import b0.BillingClientStateListener
-import b0.ConsumeParams
-import b0.ConsumeResponseListener
-import b0.PurchasesResult
-import b0.PurchasesUpdatedListener
-import b0.QueryPurchasesParams
-import b0.queryPurchasesAsync
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.ConsumeParams
+import com.android.billingclient.api.ConsumeResponseListener
+import com.android.billingclient.api.PurchasesResult
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
+import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -20,7 +20,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m.Logger2
+import app.util.Logger2
 
 /**
  * One BillingClient per service. A query is stored in pendingAction and runs now if connected, or
@@ -28,7 +28,7 @@ import m.Logger2
  */
 class BillingIapService : PurchasesUpdatedListener {
 
-    interface ErrorCodeListener {
+    fun interface ErrorCodeListener {
         fun onError(responseCode: Int)
     }
 
@@ -165,6 +165,8 @@ class BillingIapService : PurchasesUpdatedListener {
         billingClient?.consumeAsync(params, listener)
     }
 
+    fun launchPurchaseFlow(activity: AppCompatActivity, productDetails: ProductDetails?) = purchaseItem(activity, productDetails)
+
     fun purchaseItem(
         activity: AppCompatActivity,
         productDetails: ProductDetails?
@@ -190,7 +192,7 @@ class BillingIapService : PurchasesUpdatedListener {
     }
 
     fun getListItems(
-        items: ArrayList<String>?
+        items: List<String>?
     )
     {
         // A null list queues nothing and does not connect.
@@ -291,6 +293,8 @@ class BillingIapService : PurchasesUpdatedListener {
     ///////////////////////////////////////////////////////////////////////////
     companion object {
         private var instance: BillingIapService? = null
+
+        fun getOrCreateInstance() = Instance
 
         val Instance : BillingIapService
             get(){

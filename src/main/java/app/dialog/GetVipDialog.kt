@@ -31,7 +31,7 @@ class GetVipDialog(
     private fun onGetVipClick(view: View) {
         // While a transfer is running, onClickGet is not called and a toast asks the user to wait.
         // The dialog closes either way.
-        if (SocketManager.isTransferring()) {
+        if (SocketManager.isTransferring) {
             ToastHelper.showToast(activity.getString(R.string.txt_send_and_recieve_wait))
         } else {
             onClickGet.invoke()
@@ -59,7 +59,7 @@ class GetVipDialog(
         binding.detailText.text = spannable
         // The label matches the click branch. It is chosen once here, so a transfer that starts
         // later does not change it.
-        if (SocketManager.isTransferring()) {
+        if (SocketManager.isTransferring) {
             binding.titleText.text = activity.getString(R.string.txt_oke_i_know)
         } else {
             binding.titleText.text = activity.getString(R.string.txt_dialog_get_vip_btn)
@@ -68,13 +68,13 @@ class GetVipDialog(
 
     override fun initData() {
         with(binding) {
-            icCloseGetVip.setOnClickListener { onCloseClick(it) }
+            imgClose.setOnClickListener { onCloseClick(it) }
             titleText.setOnClickListener { onGetVipClick(it) }
         }
     }
 
     override fun initListeners() {
-        binding.icCloseGetVip.setScaledSize(64)
-        binding.imgDialogGetVip.setScaledDimensions(440, 360)
+        binding.imgClose.setScaledSize(64)
+        binding.imgDialog.setScaledDimensions(440, 360)
     }
 }

@@ -20,14 +20,14 @@ class LoadingAdDialog(
     }
 
     override fun initListeners() {
-        binding.imgLoadingAd.setScaledSize(240)
+        binding.imageView.setScaledSize(240)
     }
 
     override fun show() {
         // Turns the image a full circle every 800 ms and repeats forever. It starts before
         // super.show(), so it is already spinning when the dialog appears.
         val animator =
-            ObjectAnimator.ofFloat(binding.imgLoadingAd, "rotation", 0f, 360f).apply {
+            ObjectAnimator.ofFloat(binding.imageView, "rotation", 0f, 360f).apply {
                 duration = 800
                 repeatCount = ObjectAnimator.INFINITE
             }

@@ -6,7 +6,6 @@ import android.content.Context
 import android.os.Build
 import android.text.format.DateFormat
 import android.widget.ImageView
-import ba.g_2
 import com.melbeto.file.sharing.model.MediaType
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -62,16 +61,16 @@ object FormatHelper {
         if (mn > 0) duration += mn.toString() + "m" + " "
         if (sc >= 0) duration += sc.toString() + "s"
 
-        return g_2.l0(duration).toString()
+        return duration.trim()
     }
 
     fun loadImage(context: Context?, path: String, imageView: ImageView) {
         context?.let {
-            com.bumptech.glide.b.t(context)
-                .j()
-                .A0(path)
-                .d()
-                .w0(imageView)
+            com.bumptech.glide.Glide.with(context)
+                .asBitmap()
+                .load(path)
+                .centerCrop()
+                .into(imageView)
         }
     }
 

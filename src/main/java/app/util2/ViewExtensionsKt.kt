@@ -35,6 +35,15 @@ fun View.setScaledSize(width: Int, height: Int = 0) {
     }
 }
 
+/** [setScaledSize] with both sizes given. */
+fun View.setScaledDimensions(width: Int, height: Int) = setScaledSize(width, height)
+
+/** A square icon of [size] on the 1080px-wide design. */
+fun View.setScaledIconSize(size: Int) = setScaledSize(size)
+
+/** Same as [setScaledIconSize]. */
+fun View.setIconSize(size: Int) = setScaledSize(size)
+
 @BindingAdapter("setBindingBackground")
 fun setBindingBackground(view: View, @DrawableRes id: Int?) {
     // A null id hides the view; a non-null id sets the background but never makes the view visible

@@ -4,36 +4,36 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.CoroutineViewModel
-import base.asLiveData
+import app.base.asLiveData
 import com.melbeto.file.sharing.model.MediaModel
 import com.melbeto.file.sharing.model.MediaType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.media.MediaQuery
-import premium.PremiumManager
+import app.billing.PremiumManager
 import java.io.File
 
 class SelectFileViewModel(application: Application) : CoroutineViewModel(application) {
   private val mediaListData = MutableLiveData<MutableList<MediaModel>>(mutableListOf())
-  val mediaList = asLiveData(mediaListData)
+  val mediaList = mediaListData.asLiveData()
   val loadingState = MutableLiveData(false)
   var reachedEnd = false
   private val selectedFilesData = MutableLiveData<MutableList<MediaModel>>(mutableListOf())
-  val selectedFiles = asLiveData(selectedFilesData)
+  val selectedFiles = selectedFilesData.asLiveData()
 
   private val selectedSizeData = MutableLiveData(0L)
-  val selectedSize = asLiveData(selectedSizeData)
+  val selectedSize = selectedSizeData.asLiveData()
 
   private val filesByFolderData = MutableLiveData<HashMap<String, List<File>>>(hashMapOf())
-  val filesByFolder = asLiveData(filesByFolderData)
+  val filesByFolder = filesByFolderData.asLiveData()
   private var page = 0
 
   var maxSelectableSize: Long = -1
     private set
 
   private val limitReachedData = MutableLiveData(false)
-  val limitReached = asLiveData(limitReachedData)
+  val limitReached = limitReachedData.asLiveData()
 
   fun getList(type: MediaType) {
     viewModelScope.launch(Dispatchers.IO) {
@@ -134,7 +134,7 @@ class SelectFileViewModel(application: Application) : CoroutineViewModel(applica
       } else {
         // A limit of 0 means unlimited. -1 is below any non-negative total, so every non-premium
         // addition is refused.
-        if (maxSelectableSize != 0L && !PremiumManager.isPremium()) {
+        if (maxSelectableSize != 0L && !PremiumManager.hasNoLimit()) {
           // check with limit
           if (it.size + currentTotalSize > maxSelectableSize) {
             limitReachedData.value = true
@@ -162,7 +162,7 @@ class SelectFileViewModel(application: Application) : CoroutineViewModel(applica
 
     // The limit is checked only when selecting an unselected item. Deselecting is always allowed,
     // and a limit of 0 or a premium user skips the check.
-    if (maxSelectableSize != 0L && !PremiumManager.isPremium() && mediaListData.value?.get(position)?.isSelect == false && (currentSize + newFileSize > maxSelectableSize)) {
+    if (maxSelectableSize != 0L && !PremiumManager.hasNoLimit() && mediaListData.value?.get(position)?.isSelect == false && (currentSize + newFileSize > maxSelectableSize)) {
       limitReachedData.value = true
       return
     }

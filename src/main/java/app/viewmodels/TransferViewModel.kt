@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.CoroutineViewModel
-import base.asLiveData
+import app.base.asLiveData
 import com.melbeto.file.sharing.model.TransferData
 import com.melbeto.file.sharing.model.TransferModel
 import com.melbeto.file.sharing.model.TransferType
@@ -13,7 +13,7 @@ class TransferViewModel(application: Application) : CoroutineViewModel(applicati
 
     // LiveData cho danh sách file
     private val transferListData = MutableLiveData<MutableList<TransferData>>(mutableListOf())
-    val transferList: LiveData<MutableList<TransferData>> = asLiveData(transferListData)
+    val transferList: LiveData<MutableList<TransferData>> = transferListData.asLiveData()
 
     private val transferModels = mutableListOf<TransferModel>()
 
@@ -21,10 +21,10 @@ class TransferViewModel(application: Application) : CoroutineViewModel(applicati
 
     // LiveData cho tổng dung lượng file
     private val bytesReceivedData = MutableLiveData(0L)
-    val bytesReceived: LiveData<Long> = asLiveData(bytesReceivedData)
+    val bytesReceived: LiveData<Long> = bytesReceivedData.asLiveData()
 
     private val bytesSentData = MutableLiveData(0L)
-    val bytesSent: LiveData<Long> = asLiveData(bytesSentData)
+    val bytesSent: LiveData<Long> = bytesSentData.asLiveData()
 
     // Thêm một FileTransfer vào danh sách
     fun addTransfer(transferData: TransferData) {

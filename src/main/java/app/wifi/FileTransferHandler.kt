@@ -2,7 +2,7 @@ package app.wifi
 
 import android.media.MediaScannerConnection
 import app.dialog.DisconnectedDialog
-import app.utils.Logger2
+import app.util.Logger2
 import com.melbeto.file.sharing.model.MediaModel
 import com.melbeto.file.sharing.model.MediaType
 import com.melbeto.file.sharing.model.SaveFile
@@ -230,8 +230,8 @@ class FileTransferHandler(
 
                     withContext(Dispatchers.Main){
                         // Tạo item TransferModel mới
-                        list.add(TransferModel(selectedFile.path, endFileModel, length, null, fileType))
-                        val viewModel = activity.getTransferViewModel()
+                        list.add(TransferModel(selectedFile.path, endFileModel, length, "", fileType))
+                        val viewModel = activity.transferViewModel
 
                         if (isItemFirst) {
                             viewModel.addTransfer(TransferData(list, TransferType.TRANSFER_RECEIVE))
@@ -281,10 +281,10 @@ class FileTransferHandler(
             val list: MutableList<TransferModel> = mutableListOf()
 
             withContext(Dispatchers.Main){
-                list.add(TransferModel(null, null, 0, content, MediaType.CONTENT.toString()))
+                list.add(TransferModel("", "", 0, content, MediaType.CONTENT.toString()))
 
                 // Viết text lên UI
-                val viewModel = activity.getTransferViewModel()
+                val viewModel = activity.transferViewModel
                 viewModel.addTransfer(TransferData(list, TransferType.TRANSFER_RECEIVE))
             }
             progress?.onTransferSuccess()

@@ -14,8 +14,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import com.melbeto.file.sharing.ui.activities.MainActivity
-import app.log.Logger2
-import app.device.DeviceActionListener
+import app.util.Logger2
 
 /**
  * Keeps one connection attempt at a time. configure must run first, or any lateinit access throws.

@@ -2,6 +2,8 @@ package app.media
 
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,10 +29,17 @@ class MediaQueryTest {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(info)
     }
 
+    // Robolectric's package manager gives an icon only to packages that a test gives one.
+    private fun giveIcons(vararg packageNames: String) {
+        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        packageNames.forEach { pm.setApplicationIcon(it, ColorDrawable(Color.GRAY)) }
+    }
+
     @Test
     fun apkTypeListsInstalledUserAppsButNotSystemApps() {
         install("com.example.notes", 0)
         install("com.example.system", ApplicationInfo.FLAG_SYSTEM)
+        giveIcons("com.example.notes", "com.example.system", RuntimeEnvironment.getApplication().packageName)
 
         val apps = MediaQuery.getInstalledApps(RuntimeEnvironment.getApplication())
 

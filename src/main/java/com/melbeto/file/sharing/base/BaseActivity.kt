@@ -18,7 +18,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import bazooka.optimizeEcpm.openad.OpenAdEcpm
-import cb.c_2
+import org.greenrobot.eventbus.EventBus
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.ProductDetails
@@ -26,20 +26,21 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.Purchase.PurchaseState
 import com.melbeto.file.sharing.model.MessageEvent
 import com.melbeto.shareany.sharefile.R
-import d1.LanguageUtils
-import f1.EventLogger
+import app.util.LanguageUtils
+import analytics.AnalyticsLogger as EventLogger
 import app.billing.BillingIapService
-import g2.RevenueLogger
-import k0.PremiumManager
+import revenue.AdPaidLogger
+import app.billing.PremiumManager
 import app.ads.InterstitialAdManager
-import m.Logger2
-import m.ToastHelper
+import app.util.Logger2
+import app.util.ToastHelper
 import app.base.generateFileName
 
 abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
     val tag: String = this::class.simpleName.toString()
 
     lateinit var mBinding: VB
+    val binding: VB get() = mBinding
     private var sessionId: String = generateFileName()
     private var lastActionTime: Long? = 0
     private var sku = ""
@@ -72,7 +73,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
             .setPurchaseListener(
                 object : BillingIapService.BillingListener {
                     override fun onPurchasesResult(
-                        resultCode: Int, purchases: MutableList<Purchase>?
+                        resultCode: Int, purchases: List<Purchase>?
                     ) {
                         if (resultCode == BillingClient.BillingResponseCode.OK && purchases != null) {
                             val purchase = purchases[0]
@@ -112,7 +113,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
                     }
 
                     override fun onProductDetailsResult(
-                        resultCode: Int, productDetailsList: MutableList<ProductDetails>?
+                        resultCode: Int, productDetailsList: List<ProductDetails>
                     ) {
                         if (!productDetailsList.isNullOrEmpty()) {
                             for (productDetails in productDetailsList) {
@@ -170,7 +171,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
             PremiumManager.isRemoveAdsPurchased = true
             PremiumManager.isNoLimitPurchased = true
 
-            c_2.c().k(MessageEvent(messageType = 3))
+            EventBus.getDefault().post(MessageEvent(messageCode = 3))
             ToastHelper.showSuccess(R.string.iap_purchase_successfully_all_ads)
         }
         if (this.sku == "premium.remove.ad") { //trả phí để off ads
@@ -181,7 +182,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
                 PremiumManager.isUnlockAllPurchased = true
             }
 
-            c_2.c().k(MessageEvent(messageType = 4))
+            EventBus.getDefault().post(MessageEvent(messageCode = 4))
             ToastHelper.showSuccess(R.string.iap_purchase_successfully)
         }
         if (this.sku == "premium.no.limit") {
@@ -190,7 +191,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
                 OpenAdEcpm.v().I(true)
                 PremiumManager.isUnlockAllPurchased = true
             }
-            c_2.c().k(MessageEvent(messageType = 5))
+            EventBus.getDefault().post(MessageEvent(messageCode = 5))
             ToastHelper.showSuccess(R.string.iap_purchase_successfully_content)
         }
     }
@@ -203,7 +204,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
     }
 
     fun logPurchaseRevenue(totalPrice: Long, currencyCode: String) {
-        RevenueLogger.logPurchase(totalPrice, currencyCode)
+        AdPaidLogger.logAdPaid(totalPrice, currencyCode)
     }
 
     fun logEvent(actionName: String, bundle: Bundle?) {

@@ -13,28 +13,32 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavDirections
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.findNavController
-import adsize.BannerSize
+import app.ads.size.BannerSize
 import adtype.AdLoadType
 import ads.AdListener
 import ads.AdManager
 import analytics.AnalyticsLogger
-import billing.PremiumManager
-import extensions.gone
+import app.billing.PremiumManager
+import app.util2.gone
 import revenue.AdPaidLogger
 import tracking.EventTracker
 import utils.LoadingDialog
-import utils.Logger2
+import app.util.Logger2
 
 abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
 
     lateinit var mBinding: VB
     lateinit var mContext: Context
+    val binding: VB get() = mBinding
+    val appContext: Context get() = mContext
     private var eventTracker: EventTracker? = null
     private var adManager: AdManager? = null
 
     private fun trackAdPaid(value: Long, currencyCode: String) {
         AdPaidLogger.logAdPaid(value, currencyCode)
     }
+    fun hideLoading() = hideProgressBar()
+
     fun hideProgressBar() {
         activity?.let {
             LoadingDialog.getInstance().hide(it)
@@ -76,7 +80,7 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
      */
     fun showBannerAd(view: LinearLayout){
         if(isAdRemoved()){
-            gone(view)
+            view.gone()
         }
         else{
             view.removeAllViews()
@@ -113,20 +117,22 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
 
 
     /**
-     * Navigates to [targetActionId] only when this fragment's current destination
-     * equals [expectedDestinationId].
+     * Navigates to [actionToTarget] only when this fragment's current destination
+     * equals [currentDest].
      */
-    fun navigateIfCurrent(expectedDestinationId: Int, targetActionId: Int) {
+    fun navigateIfCurrent(currentDest: Int, actionToTarget: Int) {
         // Skips navigation when another destination is already current, for example after a
         // repeated tap has already navigated.
-        if (currentDestinationId() == expectedDestinationId) {
-            findNavController().L(targetActionId)
+        if (currentDestinationId() == currentDest) {
+            findNavController().navigate(actionToTarget)
         }
     }
 
     /**
      * Like [navigateIfCurrent] but navigates with [NavDirections].
      */
+    fun navigate(expectedDestinationId: Int, id: NavDirections) = navigateWithDirections(expectedDestinationId, id)
+
     fun navigateWithDirections(expectedDestinationId: Int, id: NavDirections) {
         if (currentDestinationId() == expectedDestinationId) {
             findNavController().navigate(id)
@@ -137,10 +143,14 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
      * 0 pops only the current entry; any other id pops back to that destination and keeps it
      * (inclusive = false).
      */
+    fun navigateBack() = onBackFragment()
+
+    fun navigateBackTo(destinationId: Int) = onBackFragment(destinationId)
+
     fun onBackFragment(popUpToStackId: Int = 0) {
-        lifecycleScope.f {
+        lifecycleScope.launchWhenStarted {
             if (popUpToStackId == 0) {
-                findNavController().T()
+                findNavController().popBackStack()
             } else {
                 findNavController().popBackStack(popUpToStackId, false)
             }
@@ -230,14 +240,17 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
         // controller before popping; nothing is written if that entry is null.
         if (key.isNotEmpty()) {
             //send data navigation value
-            val navBackStackEntry = findNavController().G()
-            navBackStackEntry?.savedStateHandle?.g(key, value)
+            val navBackStackEntry = findNavController().previousBackStackEntry
+            navBackStackEntry?.savedStateHandle?.set(key, value)
             onBackFragment(popUpToStackId)
         } else {
             //remove fragment to stack fragment
             onBackFragment(popUpToStackId)
         }
     }
+
+    // Nothing registers listeners under a tag, so there is nothing to remove.
+    fun removeListener(tag: String) {}
 
     /**
      * Premium users are never tracked, and nothing is tracked while eventTracker is null.

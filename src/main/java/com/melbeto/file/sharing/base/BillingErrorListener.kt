@@ -2,7 +2,7 @@ package com.melbeto.file.sharing.base
 
 import com.melbeto.shareany.sharefile.R
 import app.billing.BillingIapService
-import m.ToastHelper
+import app.util.ToastHelper
 
 class BillingErrorListener internal constructor() : BillingIapService.ErrorCodeListener {
     override fun onError(code: Int) {

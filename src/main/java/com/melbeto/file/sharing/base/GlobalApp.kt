@@ -13,14 +13,14 @@ import com.adjust.sdk.AdjustEventFailure
 import com.adjust.sdk.AdjustEventSuccess
 import com.adjust.sdk.LogLevel
 import analytics.AnalyticsLogger
-import billing.BillingManager
+import app.billing.BillingIapService
 import consent.ConsentManager
 import network.ApiClient
 import revenue.AdPaidLogger
 import utils.ApplicationHolder
-import utils.Logger2
-import utils.PrefsHelper
-import utils.ToastHelper
+import app.util.Logger2
+import app.util.PrefsHelper
+import app.util.ToastHelper
 
 class GlobalApp : MultiDexApplication() {
 
@@ -36,7 +36,7 @@ class GlobalApp : MultiDexApplication() {
         @SuppressLint("StaticFieldLeak")
         lateinit var instance: GlobalApp
         @SuppressLint("StaticFieldLeak")
-        lateinit var context: Context
+        lateinit var appContext: Context
     }
 
     private fun logEventSuccess(eventSuccess: AdjustEventSuccess?) {
@@ -51,21 +51,21 @@ class GlobalApp : MultiDexApplication() {
     override fun onCreate() {
         super.onCreate()
         // Assigned first because the helpers initialized below take it.
-        context = applicationContext
+        appContext = applicationContext
         Logger2.setEnabled(true)
         // Consent info is initialized before the analytics and ad SDKs are set up.
         ConsentManager.instance.initConsentInfo(this)
 
-        PrefsHelper.init(context)
+        PrefsHelper.init(appContext)
 
         ApplicationHolder.init(this)
 
         ApiClient.init("https://backend.example/", false)
 
-        ToastHelper.init(context)
+        ToastHelper.init(appContext)
 
-        BillingManager.init(this)
-        AnalyticsLogger.getInstance(context)
+        BillingIapService.Instance.initialize(this)
+        AnalyticsLogger.getInstance(appContext)
         AnalyticsLogger.setLoggingEnabled(true)
 
         OpenAdEcpm.v().w(this)

@@ -2,8 +2,8 @@ package com.melbeto.file.sharing.base
 
 import com.android.billingclient.api.Purchase
 import app.billing.BillingIapService
-import k0.PremiumManager
-import m.ToastHelper
+import app.billing.PremiumManager
+import app.util.ToastHelper
 
 class PurchaseRestoreListener internal constructor() : BillingIapService.HistoryListener {
     override fun onHistoryResult(purchases: List<Purchase>?) {

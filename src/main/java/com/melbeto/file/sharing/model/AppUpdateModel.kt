@@ -1,7 +1,7 @@
 package com.melbeto.file.sharing.model
 
-import json.Expose
-import json.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class AppUpdateModel {
     @SerializedName("meta")

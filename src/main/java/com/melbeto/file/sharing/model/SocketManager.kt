@@ -13,8 +13,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import listener.WifiApCallbacks
-import logging.Logger2
+import app.wifi.WifiApCallbacks
+import app.util.Logger2
 import app.wifi.FileTransferHandler
 
 /**
@@ -126,7 +126,7 @@ object SocketManager {
         }
     }
 
-    fun sendText(typeContent: String = MediaType.CONTENT.toString(), content: String) {
+    fun sendText(typeContent: String = MediaType.CONTENT.toString(), content: String?) {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
                 if (isInitClient()) {
@@ -153,8 +153,8 @@ object SocketManager {
                 isTransferring = true
                 // The file-selection callback fires only when the transfer type is TRANSFER_SEND
                 // or TRANSFER_CLOSE.
-                if (activity.getTransferViewModel().getTransferType() == TransferType.TRANSFER_SEND || activity.getTransferViewModel()
-                        .getTransferType() == TransferType.TRANSFER_CLOSE
+                if (activity.transferViewModel.transferType == TransferType.TRANSFER_SEND || activity.transferViewModel
+                        .transferType == TransferType.TRANSFER_CLOSE
                 ) {
                     Logger2.d("socketdbg", "TYPE: TRANSFER_SEND")
                     Logger2.d("socketdbg", "22222")
@@ -184,7 +184,7 @@ object SocketManager {
                         Logger2.d("socketdbg", "CLOSE SOCKET RỒI 22")
 
                         withContext(Dispatchers.Main) {
-                            DisconnectedDialog(activity, dataLogHot = { activity.refreshTransferringFragment() }).show()
+                            DisconnectedDialog(activity, onExit = { activity.refreshTransferringFragment() }).show()
                         }
                         // This closes the client socket, so the next readUTF throws and the loop
                         // exits.

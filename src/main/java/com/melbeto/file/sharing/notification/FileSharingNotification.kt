@@ -15,7 +15,7 @@ import app.base.formatDate
 import app.base.parseDateTime
 import com.melbeto.file.sharing.ui.activities.MainActivity
 import com.melbeto.shareany.sharefile.R
-import utils.IconHelper
+import app.util.IconHelper
 import java.util.Calendar
 
 /**
@@ -102,7 +102,7 @@ class FileSharingNotification : BroadcastReceiver() {
 
     @SuppressLint("SimpleDateFormat")
     private fun getTodayTriggerTime(alarmTime: HashMap<String, Int>): Long {
-        val todayDate = formatDate(Calendar.getInstance().time.time)
+        val todayDate = Calendar.getInstance().time.time.formatDate()
         val hour = alarmTime["HOUR"]
         val minutes = alarmTime["MINUTES"]
         // Minutes are not zero-padded, so 9:00 becomes "<date> 9:0".
@@ -111,7 +111,7 @@ class FileSharingNotification : BroadcastReceiver() {
 
     private fun getTomorrowTriggerTime(alarmTime: HashMap<String, Int>): Long {
         // Adds 86,400,000 ms (24 h) before formatting; the product still fits in an Int.
-        val tomorrowDate = formatDate(Calendar.getInstance().time.time + (1000 * 60 * 60 * 24))
+        val tomorrowDate = (Calendar.getInstance().time.time + (1000 * 60 * 60 * 24)).formatDate()
         val hour = alarmTime["HOUR"]
         val minutes = alarmTime["MINUTES"]
         return parseDateTime("$tomorrowDate $hour:$minutes")

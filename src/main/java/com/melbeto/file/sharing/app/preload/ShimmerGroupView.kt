@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.facebook.shimmer.ShimmerFrameLayout
-import m.Logger2
+import app.util.Logger2
 import m0.AdType
 import app.databinding.ShimmerBindingBase
 
@@ -49,7 +49,7 @@ class ShimmerGroupView @kotlin.jvm.JvmOverloads constructor(
                 null
             ) as ViewGroup
         }
-        mBinding.container.addView(layout)
+        mBinding.shimmerLayout.addView(layout)
     }
 
     fun showLoading() {

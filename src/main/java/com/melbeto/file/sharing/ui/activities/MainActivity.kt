@@ -55,22 +55,22 @@ import com.melbeto.shareany.sharefile.R
 import com.bumptech.glide.Glide
 import consent.ConsentManager
 import consent.ConsentManager.ConsentResult
-import config.AdEvent
-import config.AdVariant
-import config.RemoteConfig
-import config.RemoteConfigLoader
-import config.TimeoutTimer
-import premium.PremiumManager
+import app.config.AdEvent
+import app.config.AdVariant
+import app.config.RemoteConfig
+import app.config.RemoteConfigLoader
+import app.config.TimeoutTimer
+import app.billing.PremiumManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import util.PermissionUtils
-import util.PrefsHelper
-import util.NetworkUtils
-import util.Logger2
+import app.util.PermissionUtils
+import app.util.PrefsHelper
+import app.util.NetworkUtils
+import app.util.Logger2
 import session.AdSession
-import listener.DeviceActionListener
-import listener.WifiApCallbacks
+import app.wifi.DeviceActionListener
+import app.wifi.WifiApCallbacks
 import java.util.LinkedList
 
 class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
@@ -121,10 +121,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
             handlePermissionResult(isGranted)
         }
 
-    companion object
+    companion object { private const val TAG = "MainActivity" }
 
 
-    override fun getLayoutId(): Int = R.layout.activity_main
+    override val layoutId: Int get() = R.layout.activity_main
 
     /**
      * Every outcome (fetch success, failure or skip) invokes the continuation, so startup proceeds
@@ -132,7 +132,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
      */
     private fun fetchRemoteConfig(function: () -> Unit) {
         RemoteConfigLoader.getInstance().observe(this, object : RemoteConfigLoader.Callback {
-            override fun onFetchSuccess(remoteConfig: com.google.firebase.remoteconfig.a_2) {
+            override fun onFetchSuccess(remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig) {
                 AnalyticsTracker.getInstance().setConfigValue(RemoteConfig.getInstance().getFirstConfig())
                 OpenAdEcpm.v()
                     .K(RemoteConfig.getInstance().getSecondConfig())
@@ -150,7 +150,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
     }
 
     private fun checkIabBilling() {
-        BillingIapService.getInstance().initialize(this).setLogEnabled(false)
+        BillingIapService.getOrCreateInstance().initialize(this).setLogEnabled(false)
             .setErrorListener(object : BillingIapService.ErrorCodeListener {
                 override fun onError(code: Int) {
                     Logger2.logInfo(TAG, "checkIabBilling > onErrorCode > $code")
@@ -171,7 +171,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
 
                             // A purchase whose first entry is null is skipped rather than ending
                             // the scan.
-                            val code = purchase.c()[0] ?: continue
+                            val code = purchase.products[0] ?: continue
                             when (code) {
                                 "premium.remove.ad" -> {
                                     isRemoveAdPurchased = true
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                                         .I(true)
                                     Logger2.logInfo(
                                         TAG,
-                                        "REMOVE AD BOUGHT: " + purchase.f()
+                                        "REMOVE AD BOUGHT: " + purchase.orderId
                                     )
 
                                     break
@@ -194,7 +194,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                                         .I(true)
                                     Logger2.logInfo(
                                         TAG,
-                                        "REMOVE AD BOUGHT: " + purchase.f()
+                                        "REMOVE AD BOUGHT: " + purchase.orderId
                                     )
                                     break
                                 }
@@ -203,7 +203,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                                     isNoLimitPurchased = true
                                     Logger2.logInfo(
                                         TAG,
-                                        "REMOVE AD BOUGHT: " + purchase.f()
+                                        "REMOVE AD BOUGHT: " + purchase.orderId
                                     )
                                     break
                                 }
@@ -214,10 +214,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                         // entitlements.
                         if (isRemoveAdPurchased) {
                             PremiumManager.applyRemoveAds()
-                            setRemoveAdsEnabled(true)
+                            isRemoveAdsEnabled = true
                         } else if (isUnlimitedPurchased) {
                             PremiumManager.applyUnlimited()
-                            setUnlimitedEnabled(true)
+                            isUnlimitedEnabled = true
                         } else if (isNoLimitPurchased) {
                             PremiumManager.applyNoLimit()
                         } else {
@@ -310,7 +310,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
             InterstitialAdManager.getInstance().loadAd(this, "inter_language")
         }else{
             InterstitialAdManager.getInstance().loadAd(this, "inter_splash")
-            BannerAdManager.getInstance().loadAd("banner_splash")
+            BannerAdManager.getInstance().loadBanner("banner_splash")
         }
         NativeAdManager.getInstance().loadAd("native_tutorial")
         InterstitialAdManager.getInstance().loadAd(this, "inter_tutorial")
@@ -713,14 +713,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
             is SelectFileFragment -> {
                 // Callbacks arriving after the transfer type is TRANSFER_CLOSE are ignored here
                 // and in the transfer handlers below.
-                if (transferViewModel.getTransferType() != TransferType.TRANSFER_CLOSE) {
+                if (transferViewModel.transferType != TransferType.TRANSFER_CLOSE) {
                     currentFragment.sendFiles()
                 }
             }
         }
     }
 
-    override fun onSystemUiVisibilityChanged() {
+    override fun onScanCancelled() {
         when (val currentFragment = getCurrentFragment()) {
             is ScanFragment -> {
                 currentFragment.dismissConnectingDialog()
@@ -743,10 +743,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
     override fun onTransferSuccess() {
         when (val currentFragment = getCurrentFragment()) {
             is TransferringFragment -> {
-                if (transferViewModel.getTransferType() != TransferType.TRANSFER_CLOSE) {
+                if (transferViewModel.transferType != TransferType.TRANSFER_CLOSE) {
                     Logger2.logInfo("TransferDebug", "TRANSFER SUCCESS")
                     // Marks the socket idle and lets a new transfer start.
-                    SocketManager.setTransferring(false)
+                    SocketManager.isTransferring = false
                     currentFragment.showTransferDone()
                     isTransferAllowed = true
                 }
@@ -757,7 +757,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
     override fun onTransferCancelled() {
         when (val currentFragment = getCurrentFragment()) {
             is TransferringFragment -> {
-                if (transferViewModel.getTransferType() != TransferType.TRANSFER_CLOSE) {
+                if (transferViewModel.transferType != TransferType.TRANSFER_CLOSE) {
                     currentFragment.showSendAnim()
                 }
             }
@@ -767,27 +767,27 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
     override fun onTransferPaused() {
         when (val currentFragment = getCurrentFragment()) {
             is TransferringFragment -> {
-                if (transferViewModel.getTransferType() != TransferType.TRANSFER_CLOSE) {
+                if (transferViewModel.transferType != TransferType.TRANSFER_CLOSE) {
                     currentFragment.showReceiveAnim()
                 }
             }
         }
     }
 
-    override fun timeTransfer(time: Long) {
+    override fun onTransferTimeUpdate(time: Long) {
         // Values are written to the view model on the main dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
-            transferViewModel.setTransferTime(time)
+            transferViewModel.addBytesSent(time)
         }
     }
 
-    override fun sizeFile(size: Long) {
+    override fun onFileSizeUpdate(size: Long) {
         CoroutineScope(Dispatchers.Main).launch {
-            transferViewModel.setFileSize(size)
+            transferViewModel.addBytesReceived(size)
         }
     }
 
-    override fun connectServerSuccess() {
+    override fun onServerConnected() {
         when (val currentFragment = getCurrentFragment()) {
             is WifiFragment -> {
                 // Navigation is queued on the lifecycle scope, while receiving starts right away
@@ -882,7 +882,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
     }
 
     private fun releaseBillingClient() {
-        BillingIapService.getInstance().closeConnection()
+        BillingIapService.getOrCreateInstance().closeConnection()
     }
 
     @RequiresApi(Build.VERSION_CODES.M)

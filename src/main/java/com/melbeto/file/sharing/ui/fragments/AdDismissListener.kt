@@ -2,7 +2,7 @@ package com.melbeto.file.sharing.ui.fragments
 
 import app.ads.InterstitialAdManager
 import com.melbeto.shareany.sharefile.R
-import callback.AdCallback
+import app.ads.interstitial.AdCallback
 
 class AdDismissListener: AdCallback {
     private val fragment: SplashFragment
@@ -10,7 +10,7 @@ class AdDismissListener: AdCallback {
         this.fragment = fragment
     }
 
-    override fun onAdResult(success: Boolean) {
+    override fun onAdClosed(success: Boolean) {
         if (success) {
             InterstitialAdManager.getInstance().releaseAdTimer()
         }

@@ -11,18 +11,18 @@ import app.ads.NativeAdManager
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.file.sharing.ui.activities.MainActivity
 import com.melbeto.shareany.sharefile.R
-import common.generateFileName
-import common.shouldHandleClick
-import config.AdVariant
-import config.RemoteConfig
+import app.base.generateFileName
+import app.base.shouldHandleClick
+import app.config.AdVariant
+import app.config.RemoteConfig
 import app.databinding.HomeFragmentBase
 import app.dialog.RateAppDialog
-import extensions.gone
-import extensions.setScaledSize
-import helper.IconHelper
-import helper.PermissionUtils
-import helper.PrefsHelper
-import helper.ToastHelper
+import app.util2.gone
+import app.util2.setScaledSize
+import app.util.IconHelper
+import app.util.PermissionUtils
+import app.util.PrefsHelper
+import app.util.ToastHelper
 import network.NetworkStateChecker
 import showcase.Showcase
 import showcase.ShowcaseBuilder
@@ -275,7 +275,7 @@ class HomeFragment : BaseFragment<HomeFragmentBase>() {
         // nothing.
         val deviceName = Settings.Global.getString(activity?.contentResolver, Settings.Global.DEVICE_NAME)
         binding.apply {
-            textDeviceName.text = deviceName
+            txtDeviceName.text = deviceName
         }
     }
 

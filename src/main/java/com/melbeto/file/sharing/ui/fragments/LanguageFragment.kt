@@ -8,24 +8,24 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.navigation.fragment.navArgs
-import base.generateFileName
-import base.shouldHandleClick
-import callback.AdCallback
+import app.base.generateFileName
+import app.base.shouldHandleClick
+import app.ads.interstitial.AdCallback
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.file.sharing.model.LanguageModel
 import com.melbeto.shareany.sharefile.R
-import config.AdVariant
-import config.RemoteConfig
+import app.config.AdVariant
+import app.config.RemoteConfig
 import app.databinding.LanguageBaseBinding
-import helper.IconHelper
-import helper.Logger2
-import helper.PrefsHelper
-import language.LanguageUtils
+import app.util.IconHelper
+import app.util.Logger2
+import app.util.PrefsHelper
+import app.util.LanguageUtils
 import app.navargs.LanguageFragmentArgs
 import app.util2.FormatHelper
-import util.gone
-import util.setScaledSize
-import util.visible
+import app.util2.gone
+import app.util2.setScaledSize
+import app.util2.visible
 
 class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
 
@@ -203,7 +203,7 @@ class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
     }
 
     class AdCloseCallback(private val fragment: LanguageFragment) : AdCallback {
-        override fun onAdResult(adClosed: Boolean) {
+        override fun onAdClosed(adClosed: Boolean) {
             if (adClosed) {
                 InterstitialAdManager.getInstance().releaseAdTimer()
             }
@@ -244,8 +244,8 @@ class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
         }
     }
 
-    private val navArgs: LanguageFragmentArgs by navArgs()
+    private val args: LanguageFragmentArgs by navArgs()
     private fun getNavArgs(): LanguageFragmentArgs {
-        return navArgs
+        return args
     }
 }

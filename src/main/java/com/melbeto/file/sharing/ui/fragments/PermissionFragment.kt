@@ -17,15 +17,15 @@ import android.view.View
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.navArgs
 import app.ads.InterstitialAdManager
-import callbacks.AdCallback
-import util.shouldHandleClick
+import app.ads.interstitial.AdCallback
+import app.base.shouldHandleClick
 import app.databinding.PermissionBaseBinding
 import app.navargs.PermissionFragmentArgs
 import network.NetworkStateChecker
-import extensions.gone
-import extensions.setScaledIconSize
-import extensions.setScaledSize
-import extensions.visible
+import app.util2.gone
+import app.util2.setScaledIconSize
+import app.util2.setScaledSize
+import app.util2.visible
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.file.sharing.notification.ActionPermissionBroadcastReceiver
 import com.melbeto.file.sharing.ui.activities.MainActivity
@@ -78,18 +78,18 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
             }
             registerWifiActions()
         }
-        showBannerAd(mBinding.linearAdPermission)
+        showBannerAd(mBinding.adLayout)
     }
 
     override fun setupListeners() {
         mBinding.apply {
-            ipLocation.tvAllow.setOnClickListener(::onLocationClicked)
-            ipNearby.tvAllow.setOnClickListener(::onNearbyClicked)
+            locationItem.tvAllow.setOnClickListener(::onLocationClicked)
+            nearbyItem.tvAllow.setOnClickListener(::onNearbyClicked)
             wifiCloseItem.tvAllow.setOnClickListener(::onWifiSettingsClicked)
-            ipWifiOpen.tvAllow.setOnClickListener(::onWifiClicked)
-            ipHotspot.tvAllow.setOnClickListener(::onHotspotClicked)
-            ipGps.tvAllow.setOnClickListener(::onGpsClicked)
-            ipSetting.tvAllow.setOnClickListener(::onWriteSettingsClicked)
+            wifiOpenItem.tvAllow.setOnClickListener(::onWifiClicked)
+            hotspotItem.tvAllow.setOnClickListener(::onHotspotClicked)
+            gpsItem.tvAllow.setOnClickListener(::onGpsClicked)
+            settingItem.tvAllow.setOnClickListener(::onWriteSettingsClicked)
             continueButton.setOnClickListener(::onInterstitialClicked)
             toolbar.btnBack.setOnClickListener(::onBackClicked)
         }
@@ -175,7 +175,7 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
     private fun onLocationResult(granted: Boolean) {
         if (granted) {
             locationGranted = true
-            mBinding.ipLocation.showDone()
+            mBinding.locationItem.showDone()
             updateConfirmButton()
             return
         }
@@ -193,7 +193,7 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
     private fun onNearbyResult(granted: Boolean) {
         if (granted) {
             nearbyGranted = true
-            mBinding.ipNearby.showDone()
+            mBinding.nearbyItem.showDone()
             updateConfirmButton()
             return
         }
@@ -239,7 +239,7 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
         // action_permissionFragment_to_wifiFragment.
         if (sendDataMode) {
             val data = args.sendData
-            val action = PermissionFragmentDirections.actionPermissionFragmentToNext(data)
+            val action = PermissionFragmentDirections.actionToScanFragment(data)
             navigateWithDirections(R.id.permissionFragment, action)
         } else {
             navigateIfCurrent(R.id.permissionFragment, R.id.action_permissionFragment_to_wifiFragment)
@@ -293,43 +293,43 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
         if (sdk < Build.VERSION_CODES.M) return
         if (activity.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             locationGranted = true
-            mBinding.ipLocation.gone()
+            mBinding.locationItem.gone()
         } else {
             locationGranted = false
-            mBinding.ipLocation.visible()
+            mBinding.locationItem.visible()
         }
         if (sdk >= Build.VERSION_CODES.O) {
             if (NetworkStateChecker.from(activity).isHotspotOn()) {
                 hotspotOff = false
-                mBinding.ipHotspot.visible()
+                mBinding.hotspotItem.visible()
             } else {
                 hotspotOff = true
-                mBinding.ipHotspot.gone()
+                mBinding.hotspotItem.gone()
             }
             if (NetworkStateChecker.from(activity).isGpsOn()) {
                 gpsEnabled = true
-                mBinding.ipGps.gone()
+                mBinding.gpsItem.gone()
             } else {
                 gpsEnabled = false
-                mBinding.ipGps.visible()
+                mBinding.gpsItem.visible()
             }
         } else if (sdk >= Build.VERSION_CODES.M) {
             if (NetworkStateChecker.WriteSettingsHelper().canWrite(activity)) {
                 settingsEnabled = true
-                mBinding.ipSetting.gone()
+                mBinding.settingItem.gone()
             } else {
                 settingsEnabled = false
-                mBinding.ipSetting.visible()
+                mBinding.settingItem.visible()
             }
         }
         // S_V2 is 32, so this runs from API 33 (TIRAMISU) on, where NEARBY_WIFI_DEVICES exists.
         if (sdk > Build.VERSION_CODES.S_V2) {
             if (activity.hasPermission(Manifest.permission.NEARBY_WIFI_DEVICES)) {
                 nearbyGranted = true
-                mBinding.ipNearby.gone()
+                mBinding.nearbyItem.gone()
             } else {
                 nearbyGranted = false
-                mBinding.ipNearby.visible()
+                mBinding.nearbyItem.visible()
             }
         }
     }
@@ -341,25 +341,25 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
         if (sdk in (Build.VERSION_CODES.O + 1) until Build.VERSION_CODES.Q) {
             if (activity.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 locationGranted = true
-                mBinding.ipLocation.gone()
+                mBinding.locationItem.gone()
             } else {
                 locationGranted = false
-                mBinding.ipLocation.visible()
+                mBinding.locationItem.visible()
             }
             if (NetworkStateChecker.from(activity).isGpsOn()) {
                 gpsEnabled = true
-                mBinding.ipGps.gone()
+                mBinding.gpsItem.gone()
             } else {
                 gpsEnabled = false
-                mBinding.ipGps.visible()
+                mBinding.gpsItem.visible()
             }
         }
         if (NetworkStateChecker.from(activity).isWifiOn()) {
             wifiEnabled = true
-            mBinding.ipWifiOpen.gone()
+            mBinding.wifiOpenItem.gone()
         } else {
             wifiEnabled = false
-            mBinding.ipWifiOpen.visible()
+            mBinding.wifiOpenItem.visible()
         }
     }
     // ===== Refresh All Permissions =====
@@ -377,54 +377,54 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
         // ===== Wifi =====
         if (NetworkStateChecker.from(act).isWifiOn()) {
             wifiEnabled = true
-            mBinding.ipWifiOpen.showDone()
+            mBinding.wifiOpenItem.showDone()
         } else {
             wifiEnabled = false
-            mBinding.ipWifiOpen.showAllow()
+            mBinding.wifiOpenItem.showAllow()
         }
         // ===== Hotspot =====
         if (NetworkStateChecker.from(act).isHotspotOn()) {
             // Inverted: a running hotspot is the state to change, so it gets the allow action and
             // hotspotOff becomes false.
             hotspotOff = false
-            mBinding.ipHotspot.showAllow()
+            mBinding.hotspotItem.showAllow()
         } else {
             hotspotOff = true
-            mBinding.ipHotspot.showDone()
+            mBinding.hotspotItem.showDone()
         }
         // ===== GPS =====
         if (NetworkStateChecker.from(act).isGpsOn()) {
             gpsEnabled = true
-            mBinding.ipGps.showDone()
+            mBinding.gpsItem.showDone()
         } else {
             gpsEnabled = false
-            mBinding.ipGps.showAllow()
+            mBinding.gpsItem.showAllow()
         }
         // ===== Location =====
         if (act.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
             locationGranted = true
-            mBinding.ipLocation.showDone()
+            mBinding.locationItem.showDone()
         } else {
             locationGranted = false
-            mBinding.ipLocation.showAllow()
+            mBinding.locationItem.showAllow()
         }
         // ===== Write Settings =====
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (NetworkStateChecker.WriteSettingsHelper().canWrite(act)) {
                 settingsEnabled = true
-                mBinding.ipSetting.showDone()
+                mBinding.settingItem.showDone()
             } else {
                 settingsEnabled = false
-                mBinding.ipSetting.showAllow()
+                mBinding.settingItem.showAllow()
             }
         }
         // ===== Nearby Wifi devices =====
         if (act.hasPermission(Manifest.permission.NEARBY_WIFI_DEVICES)) {
             nearbyGranted = true
-            mBinding.ipNearby.showDone()
+            mBinding.nearbyItem.showDone()
         } else {
             nearbyGranted = false
-            mBinding.ipNearby.showAllow()
+            mBinding.nearbyItem.showAllow()
         }
     }
 
@@ -447,12 +447,12 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
             locationGranted = true
         } else {
             locationGranted = false
-            mBinding.ipLocation.visible()
+            mBinding.locationItem.visible()
         }
         if (sdk >= Build.VERSION_CODES.O) {
             if (NetworkStateChecker.from(activity).isHotspotOn()) {
                 hotspotOff = false
-                mBinding.ipHotspot.visible()
+                mBinding.hotspotItem.visible()
             } else {
                 hotspotOff = true
             }
@@ -460,14 +460,14 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
                 gpsEnabled = true
             } else {
                 gpsEnabled = false
-                mBinding.ipGps.visible()
+                mBinding.gpsItem.visible()
             }
         } else if (sdk >= Build.VERSION_CODES.M) {
             if (NetworkStateChecker.WriteSettingsHelper().canWrite(activity)) {
                 settingsEnabled = true
             } else {
                 settingsEnabled = false
-                mBinding.ipSetting.visible()
+                mBinding.settingItem.visible()
             }
         }
         if (sdk > Build.VERSION_CODES.S_V2) {
@@ -475,7 +475,7 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
                 nearbyGranted = true
             } else {
                 nearbyGranted = false
-                mBinding.ipNearby.visible()
+                mBinding.nearbyItem.visible()
             }
         }
     }
@@ -487,20 +487,20 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
                 locationGranted = true
             } else {
                 locationGranted = false
-                mBinding.ipLocation.visible()
+                mBinding.locationItem.visible()
             }
             if (NetworkStateChecker.from(activity).isGpsOn()) {
                 gpsEnabled = true
             } else {
                 gpsEnabled = false
-                mBinding.ipGps.visible()
+                mBinding.gpsItem.visible()
             }
         }
         if (NetworkStateChecker.from(activity).isWifiOn()) {
             wifiEnabled = true
         } else {
             wifiEnabled = false
-            mBinding.ipWifiOpen.visible()
+            mBinding.wifiOpenItem.visible()
         }
     }
 
@@ -546,9 +546,9 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
         super.onCreate(savedInstanceState)
         // The two ad unit ids are passed in swapped order depending on shouldShowAd().
         if (shouldShowAd()) {
-            initAds("ca-app-pub-0000000000000000/1111111111", "ca-app-pub-0000000000000000/2222222222")
+            initAds(arrayOf("ca-app-pub-0000000000000000/1111111111", "ca-app-pub-0000000000000000/2222222222"))
         } else {
-            initAds("ca-app-pub-0000000000000000/2222222222", "ca-app-pub-0000000000000000/1111111111")
+            initAds(arrayOf("ca-app-pub-0000000000000000/2222222222", "ca-app-pub-0000000000000000/1111111111"))
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.annotation.RequiresApi
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import app.ads.InterstitialAdManager
-import callback.AdCallback
+import app.ads.interstitial.AdCallback
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.file.sharing.custom.ZBarScannerViewCustom
 import com.melbeto.file.sharing.model.MediaModel
@@ -29,22 +29,22 @@ import com.melbeto.file.sharing.model.TransferType
 import com.melbeto.file.sharing.ui.activities.MainActivity
 import com.melbeto.shareany.sharefile.R
 import com.google.zxing.Result
-import common.shouldHandleClick
+import app.base.shouldHandleClick
 import app.databinding.ScanBinding
 import app.dialog.ConnectingDialog
 import app.dialog.PersonalHotspotDialog
-import extensions.setScaledSize
-import extensions.visible
+import app.util2.setScaledSize
+import app.util2.visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import listener.WifiApCallbacks
+import app.wifi.WifiApCallbacks
 import app.navargs.ScanFragmentArgs
 import scanner.ScanResultHandler
-import util.Logger2
-import util.PermissionUtils
-import util.PrefsHelper
-import util.ToastHelper
+import app.util.Logger2
+import app.util.PermissionUtils
+import app.util.PrefsHelper
+import app.util.ToastHelper
 import app.wifi.WifiConnector
 
 class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHandler {
@@ -141,7 +141,7 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
             if (activity == null || activity.isFinishing) return
 
             if (activity is MainActivity) {
-                activity.requestCode = cameraRequestCode
+                activity.setRequestCode(cameraRequestCode)
                 activity.requestPermissionWithRationale(
                     Manifest.permission.CAMERA
                 ) {
@@ -257,7 +257,7 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
         }
     }
 
-    override fun onClientConnected() {
+    override fun onFileSelectionChanged() {
         val listTransfer: ArrayList<TransferModel> = ArrayList()
         lifecycleScope.launch(Dispatchers.Main) {
             for (i in scannedMedia.indices) {
@@ -275,7 +275,7 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
             // file is sent.
             hideLoading()
             navigate(
-                R.id.scanFragment, ScanFragmentDirections.Companion.actionToTransfer(
+                R.id.scanFragment, ScanFragmentDirections.Companion.actionToTransferringFragment(
                     TransferData(
                         listTransfer,
                         TransferType.TRANSFER_SEND

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MediaAdapter
 import app.ads.InterstitialAdManager
-import base.shouldHandleClick
+import app.base.shouldHandleClick
 import app.databinding.ChatScreenBinding
 import app.dialog.GetVipDialog
 import app.navargs.SelectFileFragmentArgs
-import util2.formatFileSize
-import util2.gone
-import util2.setScaledSize
-import util2.visible
+import app.util2.formatFileSize
+import app.util2.gone
+import app.util2.setScaledSize
+import app.util2.visible
 import app.viewmodels.SelectFileViewModel
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.file.sharing.model.MediaModel
@@ -36,11 +36,11 @@ import com.melbeto.shareany.sharefile.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logger.logDebug
-import logger.logInfo
-import callback.AdCallback
+import app.util.logDebug
+import app.util.logInfo
+import app.ads.interstitial.AdCallback
 import network.NetworkStateChecker
-import premium.PremiumManager
+import app.billing.PremiumManager
 
 class SelectFileFragment :
     BaseFragment<ChatScreenBinding>() {
@@ -72,11 +72,11 @@ class SelectFileFragment :
             // screen or to local preview.
             if (SocketManager.isInitServer()) {
                 SocketManager.init(appContext as MainActivity)
-                (appContext as MainActivity).transferViewModel.setTransferType(TransferType.TRANSFER_SEND)
+                (appContext as MainActivity).transferViewModel.transferType = TransferType.TRANSFER_SEND
                 sendFiles()
             } else if (SocketManager.isInitClient()) {
                 SocketManager.init(appContext as MainActivity)
-                (appContext as MainActivity).transferViewModel.setTransferType(TransferType.TRANSFER_SEND)
+                (appContext as MainActivity).transferViewModel.transferType = TransferType.TRANSFER_SEND
                 SocketManager.startConnectClient()
             } else {
                 // case send
@@ -111,7 +111,7 @@ class SelectFileFragment :
         // Ads are released before leaving this screen on every navigation path.
         releaseAds()
         navigateWithDirections(
-            R.id.selectFileFragment, SelectFileFragmentDirections.actionToLocalPreview(
+            R.id.selectFileFragment, SelectFileFragmentDirections.actionToPermissionFragment(
                 files.toTypedArray()
             )
         )
@@ -120,7 +120,7 @@ class SelectFileFragment :
     private fun navigateToTransfer(files: MutableList<MediaModel>) {
         releaseAds()
         navigateWithDirections(
-            R.id.selectFileFragment, SelectFileFragmentDirections.actionToTransfer(
+            R.id.selectFileFragment, SelectFileFragmentDirections.actionToScanFragment(
                 files.toTypedArray()
             )
         )
@@ -132,7 +132,7 @@ class SelectFileFragment :
         super.onCreate(savedInstanceState)
         if (shouldShowAd())
             initAds(
-                inter = arrayOf(
+                arrayOf(
                     "ca-app-pub-XXXXXXXXXXXXXXXX/YYYYYYYYYY",
                     "ca-app-pub-XXXXXXXXXXXXXXXX/ZZZZZZZZZZ",
                 )
@@ -144,14 +144,14 @@ class SelectFileFragment :
         // fragment instance, even when the view is created again.
         if (!initialized) {
             mediaType = navArgs.mediaType
-            viewModel.loadMediaList(mediaType)
+            viewModel.getList(mediaType)
             viewModel.updateSizeLimit(mediaType, isProUser())
             // The dialog keeps the maximum size read at this moment. It stays null if the fragment
             // has no activity yet.
             dialog = activity?.let {
                 GetVipDialog(
                     it,
-                    viewModel.getMaxSelectableSize()
+                    viewModel.maxSelectableSize
                 ) {
                     releaseAds()
                     navigateIfCurrent(
@@ -229,11 +229,11 @@ class SelectFileFragment :
         }
 
         viewModel.selectedSize.observe(viewLifecycleOwner) { totalSize ->
-            binding.textContent.text = formatFileSize(totalSize)
+            binding.textContent.text = totalSize.formatFileSize()
         }
 
         viewModel.limitReached.observe(viewLifecycleOwner) { reached ->
-            if (reached && !PremiumManager.isPremium()) {
+            if (reached && !PremiumManager.hasNoLimit()) {
                 dialog?.apply {
                     // This keeps a second show() from being called while the dialog is already
                     // visible.
@@ -288,10 +288,10 @@ class SelectFileFragment :
             for (i in list.indices) {
                 transferModelsData.add(
                     TransferModel(
-                        pathSource = list[i].path,
-                        displayName = list[i].name,
+                        path = list[i].path,
+                        name = list[i].name,
                         size = list[i].size,
-                        mimeType = "",
+                        dataContent = "",
                         type = list[i].type.toString()
                     )
                 )
@@ -299,9 +299,9 @@ class SelectFileFragment :
             CoroutineScope(Dispatchers.IO).launch {
                 releaseAds()
                 navigateWithDirections(
-                    R.id.selectFileFragment, SelectFileFragmentDirections.actionToTransferData(
+                    R.id.selectFileFragment, SelectFileFragmentDirections.actionToTransferringFragment(
                         TransferData(
-                            list = transferModelsData,
+                            listMedia = transferModelsData,
                             transferType = TransferType.TRANSFER_SEND
                         )
                     )

@@ -9,11 +9,11 @@ import app.ads.InterstitialAdManager
 import app.ads.NativeAdManager
 import app.base.generateFileName
 import app.base.shouldHandleClick
-import app.callback.AdCallback
+import app.ads.interstitial.AdCallback
 import app.config.AdVariant
 import app.config.RemoteConfig
 import app.databinding.AbstractSelectTypeBinding
-import app.helpers.IconHelper
+import app.util.IconHelper
 import app.util2.gone
 import app.util2.setScaledSize
 import app.util2.visible
@@ -33,7 +33,7 @@ class SelectFileTypeFragment : BaseFragment<AbstractSelectTypeBinding>() {
     override fun getLayoutId(): Int = R.layout.fragment_select_file_type
 
     override fun setupViews() {
-        binding.toolbarSelectType.imgBack.setScaledSize(64)
+        binding.includedToolbar.imgBack.setScaledSize(64)
         binding.imgTypePdf.setScaledSize(120)
         binding.imgTypeXlsx.setScaledSize(120)
         binding.imgTypePptx.setScaledSize(120)
@@ -66,7 +66,7 @@ class SelectFileTypeFragment : BaseFragment<AbstractSelectTypeBinding>() {
         binding.btnTypeVideo.setOnClickListener { onVideoClicked(it) }
         binding.btnTypeXlsx.setOnClickListener { onExcelClicked(it) }
 
-        binding.toolbarSelectType.btnBack.setOnClickListener { onBackClicked(it) }
+        binding.includedToolbar.btnBack.setOnClickListener { onBackClicked(it) }
     }
 
 
@@ -82,17 +82,17 @@ class SelectFileTypeFragment : BaseFragment<AbstractSelectTypeBinding>() {
     override fun initData() {
         // Only the first shimmer can ever be visible, and only for the CTR_SPAM variant.
         if (isCtrSpam) {
-            visible(binding.shimmerAds.clParent)
-            gone(binding.shimmerAds1.clParent)
+            binding.includedShimmerAds250.rootLayout.visible()
+            binding.includedShimmerAds200.layoutContent.gone()
         } else {
-            gone(binding.shimmerAds.clParent)
-            gone(binding.shimmerAds1.clParent)
+            binding.includedShimmerAds250.rootLayout.gone()
+            binding.includedShimmerAds200.layoutContent.gone()
         }
 
-        binding.toolbarSelectType.tvTitle.text = getString(R.string.txt_send_file)
+        binding.includedToolbar.tvTitle.text = getString(R.string.txt_send_file)
         // Hidden when offline or when ads are removed, whatever the ad variant.
         if (!IconHelper.isNetworkConnected(context) || isAdRemoved()) {
-            gone(binding.adsSelectType)
+            binding.layoutSelectAds.gone()
         }
     }
 
@@ -112,7 +112,7 @@ class SelectFileTypeFragment : BaseFragment<AbstractSelectTypeBinding>() {
         // The chosen MediaType travels to the share screen as a navigation argument.
         navigateWithDirections(
             R.id.selectFileTypeFragment,
-            SelectFileTypeFragmentDirections.actionSelectFileTypeFragmentToShareFileFragment(type)
+            SelectFileTypeFragmentDirections.actionToSelectFileFragment(type)
         )
 
     }
@@ -159,7 +159,7 @@ class SelectFileTypeFragment : BaseFragment<AbstractSelectTypeBinding>() {
         if (!shouldHandleClick()) return
         InterstitialAdManager.getInstance()
             .showAdWithCallback(
-                getAppContext() as Activity,
+                appContext as Activity,
                 "inter_select_type",
                 object : AdCallback {
                     override fun onAdClosed(adShown: Boolean) {

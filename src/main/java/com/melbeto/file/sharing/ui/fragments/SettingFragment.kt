@@ -5,8 +5,8 @@ import app.base.openBaseFolder
 import app.billing.PremiumManager
 import app.dialog.RateAppDialog
 import app.databinding.SettingsBindingBase
-import app.helpers.IconHelper
-import app.helpers.ToastHelper
+import app.util.IconHelper
+import app.util.ToastHelper
 import app.util2.gone
 import app.util2.setScaledDimensions
 import app.util2.setScaledSize
@@ -36,7 +36,7 @@ class SettingFragment : BaseFragment<SettingsBindingBase>() {
     override fun getLayoutId(): Int = R.layout.fragment_setting
 
     override fun setupViews() {
-        binding.layoutTitle.setScaledDimensions(1080, 560)
+        binding.imgTitle.setScaledDimensions(1080, 560)
         binding.imgBackSetting.setScaledSize(64)
         binding.imgSettingRate.setScaledSize(64)
         binding.imgSettingGuide.setScaledSize(64)
@@ -49,19 +49,19 @@ class SettingFragment : BaseFragment<SettingsBindingBase>() {
     }
 
     override fun initData() {
-        gone(binding.btnRemoveIap)
-        binding.tvStoragePath.text = SaveFile.baseDirectory.path
+        binding.btnRemoveIap.gone()
+        binding.tvLocation.text = SaveFile.getBaseDirectory().path
     }
 
     override fun setupListeners() {
         binding.layoutBackSetting.setOnClickListener { onBackClicked(it) }
-        binding.layoutSettingRate.setOnClickListener { onRateClicked(it) }
-        binding.layoutSettingShare.setOnClickListener { onShareClicked(it) }
-        binding.layoutSettingGuide.setOnClickListener { onGuideClicked(it) }
-        binding.layoutSettingLang.setOnClickListener { onLanguageClicked(it) }
+        binding.btnSettingRate.setOnClickListener { onRateClicked(it) }
+        binding.btnSettingShare.setOnClickListener { onShareClicked(it) }
+        binding.btnSettingGuide.setOnClickListener { onGuideClicked(it) }
+        binding.btnSettingLang.setOnClickListener { onLanguageClicked(it) }
         binding.btnRemoveIap.setOnClickListener { onMenuClicked(it) }
-        binding.layoutVip.setOnClickListener { onRemoveAdsClicked(it) }
-        binding.layoutSettingLocation.setOnClickListener { onMoreAppsClicked(it) }
+        binding.viewFocusVip.setOnClickListener { onRemoveAdsClicked(it) }
+        binding.btnSettingLocation.setOnClickListener { onMoreAppsClicked(it) }
     }
 
     private fun onBackClicked(view: View) {
@@ -93,12 +93,12 @@ class SettingFragment : BaseFragment<SettingsBindingBase>() {
     private fun onLanguageClicked(view: View) {
         navigateWithDirections(
             R.id.settingFragment,
-            SettingFragmentDirections.actionSettingFragmentToLanguageFragment(true)
+            SettingFragmentDirections.actionToLanguageFragment(true)
         )
     }
 
     private fun onMenuClicked(view: View) {
-        val context = getAppContext()
+        val context = appContext
         (context as MainActivity).initBilling()
     }
 
@@ -110,7 +110,7 @@ class SettingFragment : BaseFragment<SettingsBindingBase>() {
     }
 
     private fun onMoreAppsClicked(view: View) {
-        openBaseFolder(getAppContext())
+        appContext.openBaseFolder()
     }
 
     override fun onDetach() {

@@ -9,7 +9,7 @@ import app.ads.InterstitialAdManager
 import app.ads.NativeAdManager
 import app.base.generateFileName
 import app.base.shouldHandleClick
-import app.callback.AdCallback
+import app.ads.interstitial.AdCallback
 import app.config.AdVariant
 import app.config.RemoteConfig
 import app.databinding.ShareFileBindingBase
@@ -30,7 +30,7 @@ class ShareFileFragment : BaseFragment<ShareFileBindingBase>() {
     override fun getLayoutId(): Int = R.layout.fragment_share_file
 
     override fun setupViews() {
-        binding.toolbarShareFile.imgBack.setScaledSize(64)
+        binding.includedShimmerBinding.imgBack.setScaledSize(64)
         binding.imgShareFile.setScaledSize(877)
     }
 
@@ -44,8 +44,8 @@ class ShareFileFragment : BaseFragment<ShareFileBindingBase>() {
     }
 
     override fun setupListeners() {
-        binding.btnSendFile.setOnClickListener { onSendClicked(it) }
-        binding.toolbarShareFile.btnBack.setOnClickListener { onBackClicked(it) }
+        binding.txtContinueShareFile.setOnClickListener { onSendClicked(it) }
+        binding.includedShimmerBinding.btnBack.setOnClickListener { onBackClicked(it) }
     }
 
     override fun onSetupViews() {
@@ -54,21 +54,21 @@ class ShareFileFragment : BaseFragment<ShareFileBindingBase>() {
             // under the same key.
             NativeAdManager.getInstance().showNativeAd(
                 "native_home",
-                binding.linearShareFileAd
+                binding.linearSelectType
             )
         }
     }
 
     override fun initData() {
         if (isCtrSpam) {
-            visible(binding.shimmerAds.clParent)
-            gone(binding.shimmerAds1.clParent)
+            binding.adsItemBinding.layoutContent.visible()
+            binding.includedAdsBinding.container.gone()
         } else {
-            gone(binding.shimmerAds.clParent)
-            gone(binding.shimmerAds1.clParent)
+            binding.adsItemBinding.layoutContent.gone()
+            binding.includedAdsBinding.container.gone()
         }
 
-        binding.toolbarShareFile.tvTitle.text = getString(R.string.txt_sharing_file)
+        binding.includedShimmerBinding.tvTitle.text = getString(R.string.txt_sharing_file)
     }
 
     private fun onSendClicked(view: View) {
@@ -78,7 +78,7 @@ class ShareFileFragment : BaseFragment<ShareFileBindingBase>() {
         // the close: send moves forward to type selection, and back pops.
         InterstitialAdManager.getInstance()
             .showAdWithCallback(
-                getAppContext() as Activity,
+                appContext as Activity,
                 "inter_sharing",
                 AdCloseCallback(this)
             )
@@ -119,7 +119,7 @@ class ShareFileFragment : BaseFragment<ShareFileBindingBase>() {
         if (!shouldHandleClick()) return
         InterstitialAdManager.getInstance()
             .showAdWithCallback(
-                getAppContext() as Activity,
+                appContext as Activity,
                 "inter_sharing",
                 object : AdCallback {
                     override fun onAdClosed(adShown: Boolean) {

@@ -4,17 +4,17 @@ import android.app.Activity
 import android.view.View
 import app.ads.BannerAdManager
 import app.ads.InterstitialAdManager
-import common.shouldHandleClick
+import app.base.shouldHandleClick
 import app.databinding.SplashBindingBase
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.shareany.sharefile.R
-import config.AdVariant
-import config.RemoteConfig
+import app.config.AdVariant
+import app.config.RemoteConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import helper.PrefsHelper
+import app.util.PrefsHelper
 import settings.AdSettings
 
 class SplashFragment : BaseFragment<SplashBindingBase>() {
@@ -43,7 +43,7 @@ class SplashFragment : BaseFragment<SplashBindingBase>() {
         if (!shouldHandleClick()) return
         if (this.ctrSpam) {
             InterstitialAdManager.getInstance().forceShowAd(
-                getAppContext() as Activity, "inter_splash",
+                appContext as Activity, "inter_splash",
                 AdDismissListener(this@SplashFragment)
             )
         } else {
@@ -65,7 +65,7 @@ class SplashFragment : BaseFragment<SplashBindingBase>() {
     override fun onViewReady() {
         if (PrefsHelper.getBoolean("first_open_app", true)) {
             if (AdSettings.get().isInterstitialEnabled && this.ctrSpam) {
-                InterstitialAdManager.getInstance().forceShowAd(getAppContext() as Activity
+                InterstitialAdManager.getInstance().forceShowAd(appContext as Activity
                     ,
                     "inter_splash"
                 ) { success: Boolean ->

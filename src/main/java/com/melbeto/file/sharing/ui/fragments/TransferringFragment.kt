@@ -14,16 +14,16 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.TransferAdapter
-import callback.WifiApCallbacks
+import app.wifi.WifiApCallbacks
 import com.airbnb.lottie.LottieDrawable
-import common.scrollToBottom
-import common.shouldHandleClick
+import app.base.scrollToBottom
+import app.base.shouldHandleClick
 import app.databinding.FileListBindingBase
 import app.dialog.ExitChatDialog
 import app.util2.FormatHelper
-import extensions.gone
-import extensions.setScaledSize
-import extensions.visible
+import app.util2.gone
+import app.util2.setScaledSize
+import app.util2.visible
 import app.navargs.TransferringFragmentArgs
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.file.sharing.model.MediaType
@@ -38,13 +38,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.IconHelper
-import util.Logger2
-import util.ToastHelper
+import app.util.IconHelper
+import app.util.Logger2
+import app.util.ToastHelper
 
 class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallbacks {
     private var isAnimationSet = false
-    private val navArgs: TransferringFragmentArgs by navArgs() // Lấy args bằng Navigation Args
+    private val args: TransferringFragmentArgs by navArgs() // Lấy args bằng Navigation Args
     private var adapter: TransferAdapter? = null
     private val intentFilter: IntentFilter by lazy { IntentFilter() }
     private var wifiReceiver: BroadcastReceiver? = null
@@ -81,7 +81,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
         }
     }
 
-    private fun getNavArgs(): TransferringFragmentArgs = navArgs
+    private fun getNavArgs(): TransferringFragmentArgs = args
 
     override fun setupListeners() {
         mBinding.llSend.setOnClickListener { onSendTextClick(it) }
@@ -92,11 +92,11 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
         mBinding.llMore.setOnClickListener { onApkClick(it) }
         mBinding.messageInput.setOnClickListener { onStatusClick(it) }
         mBinding.llExpand.setOnClickListener { onExpandClick(it) }
-        mBinding.toolbar.imgMenu.setOnClickListener { onMenuClick(it) }
+        mBinding.toolbarBinding.imgMenu.setOnClickListener { onMenuClick(it) }
     }
 
     override fun setupViews() {
-        mBinding.toolbar.imgBack.setScaledSize(64)
+        mBinding.toolbarBinding.imgBack.setScaledSize(64)
         mBinding.imgPhoto.setScaledSize(64)
         mBinding.imgDocument.setScaledSize(64)
         mBinding.imgVideo.setScaledSize(64)
@@ -117,9 +117,9 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
     }
 
     private fun onExpandClick(view: View?) {
-        visible(mBinding.llType)
-        gone(mBinding.llExpand)
-        gone(mBinding.llSend)
+        mBinding.llType.visible()
+        mBinding.llExpand.gone()
+        mBinding.llSend.gone()
         CoroutineScope(Dispatchers.Main).launch {
             // The input is made unfocusable while the type panel is open. onStatusClick restores
             // focus through enableInputFocus.
@@ -137,9 +137,9 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
     }
 
     private fun onStatusClick(view: View) {
-        gone(mBinding.llType)
-        visible(mBinding.llExpand)
-        visible(mBinding.llSend)
+        mBinding.llType.gone()
+        mBinding.llExpand.visible()
+        mBinding.llSend.visible()
         (mContext as MainActivity).runOnUiThread {
             enableInputFocus()
         }
@@ -170,18 +170,18 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
             if (!shouldHandleClick()) return@launch
             val text = mBinding.messageInput.text.toString()
             if (!IconHelper.isEmpty(text)) {
-                // Setting TRANSFER_SEND before connecting makes onConnectClientSuccess take its
+                // Setting TRANSFER_SEND before connecting makes onFileSelectionChanged take its
                 // send branch, which reads and clears the input there. So the text must stay in
                 // the input box until the client connects.
                 if (SocketManager.isInitClient()) {
-                    (mContext as MainActivity).transferViewModel.setTransferType(TransferType.TRANSFER_SEND)
+                    (mContext as MainActivity).transferViewModel.transferType = TransferType.TRANSFER_SEND
                     SocketManager.startConnectClient()
                 }
                 // On the server side the text is sent at once and the input is cleared before
                 // sending, so a second tap cannot resend it.
                 if (SocketManager.isInitServer()) {
                     mBinding.messageInput.setText(null)
-                    SocketManager.sendText(message = text)
+                    SocketManager.sendText(content = text)
 
                     val transferModelList = mutableListOf<TransferModel>()
                     lifecycleScope.launch(Dispatchers.Main) {
@@ -189,8 +189,8 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
                         (mContext as MainActivity).transferViewModel.let {
                             transferModelList.add(
                                 TransferModel(
-                                    contentType = MediaType.CONTENT.toString(),
-                                    transferName = content
+                                    type = MediaType.CONTENT.toString(),
+                                    dataContent = content
                                 )
                             )
                             it.addTransfer(
@@ -223,7 +223,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
             mBinding.messageInput.clearFocus()
         }
         SocketManager.init(ac, this)
-        mBinding.toolbar.tvTitle.text = ac.getString(R.string.txt_file_sharing)
+        mBinding.toolbarBinding.tvTitle.text = ac.getString(R.string.txt_file_sharing)
         // The adapter calls this back to keep the newest entry in view.
         adapter = TransferAdapter {
             mBinding.nestedScrollView.scrollToBottom()
@@ -238,7 +238,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
         // instance, the dataChat entry is not added to the view model a second time and the status
         // animation is not reset.
         if (!isAnimationSet) {
-            if (TransferType.TRANSFER_SEND == ac.transferViewModel.getTransferType()) {
+            if (TransferType.TRANSFER_SEND == ac.transferViewModel.transferType) {
                 mBinding.lavIconStatus.setAnimation(R.raw.upload)
             } else {
                 mBinding.lavIconStatus.setAnimation(R.raw.download)
@@ -322,10 +322,10 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
     private fun disconnect() {
         val activity1 = mContext as MainActivity
         Logger2.i("devlog", "DISCONNECT")
-        activity1.transferAllowed = true
-        // TRANSFER_CLOSE is set before startConnectClient so that onConnectClientSuccess takes its
+        activity1.isTransferAllowed = true
+        // TRANSFER_CLOSE is set before startConnectClient so that onFileSelectionChanged takes its
         // close branch and sends the close notice instead of text.
-        activity1.transferViewModel.setTransferType(TransferType.TRANSFER_CLOSE)
+        activity1.transferViewModel.transferType = TransferType.TRANSFER_CLOSE
         if (SocketManager.isInitClient()) {
             SocketManager.startConnectClient()
         }
@@ -387,28 +387,28 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
     /**
      * Once the server connection is up, it starts listening for incoming data.
      */
-    override fun onConnectServerSuccess() {
+    override fun onServerConnected() {
         Logger2.d("devlog", "CHECK connectServerSuccess")
         SocketManager.receive()
     }
 
-    override fun onConnectClientSuccess() {
+    override fun onFileSelectionChanged() {
         val mainActivity = mContext as MainActivity
         // This branches on the transfer type set before startConnectClient, whether by a send tap
         // or by disconnect.
-        when (mainActivity.transferViewModel.getTransferType()) {
+        when (mainActivity.transferViewModel.transferType) {
             TransferType.TRANSFER_SEND -> {
                 lifecycleScope.launch(Dispatchers.Main) {
                     val content = mBinding.messageInput.text.toString()
                     mBinding.messageInput.text.clear()
-                    SocketManager.sendText(message = content)
+                    SocketManager.sendText(content = content)
                     val transferModelList = mutableListOf<TransferModel>()
 
                     val sender = mContext as MainActivity
                     transferModelList.add(
                         TransferModel(
-                            contentType = MediaType.CONTENT.toString(),
-                            transferName = content
+                            type = MediaType.CONTENT.toString(),
+                            dataContent = content
                         )
                     )
                     sender.transferViewModel.addTransfer(TransferData(transferModelList, TransferType.TRANSFER_SEND))
@@ -429,15 +429,15 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
 
     }
 
-    override fun onSendStart() {
+    override fun onTransferCancelled() {
         showSendAnim()
     }
 
-    override fun onReceiveStart() {
+    override fun onTransferPaused() {
         showReceiveAnim()
     }
 
-    override fun onSizeFile(size: Long) {
+    override fun onFileSizeUpdate(size: Long) {
         // Posted to the main dispatcher, so view-model updates run on the main thread whatever
         // thread calls this.
         CoroutineScope(Dispatchers.Main).launch {
@@ -447,8 +447,8 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
 
     }
 
-    override fun setTimeTransfer(total: Long) {
-        // The same main-thread hop as onSizeFile applies here, with the total added through
+    override fun onTransferTimeUpdate(total: Long) {
+        // The same main-thread hop as onFileSizeUpdate applies here, with the total added through
         // addBytesSent.
         CoroutineScope(Dispatchers.Main).launch {
             val mainActivity = mContext as MainActivity

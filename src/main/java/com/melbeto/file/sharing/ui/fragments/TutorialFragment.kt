@@ -8,20 +8,20 @@ import android.view.View
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdManager
 import app.adapter.TutorialAdapter
-import app.databinding.TutorialBinding2
-import extensions.gone
-import extensions.visible
+import app.databinding.OnboardingBase
+import app.util2.gone
+import app.util2.visible
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.file.sharing.model.TutorialModel
 import com.melbeto.file.sharing.ui.activities.MainActivity
 import com.melbeto.shareany.sharefile.R
-import config.AdEvent
-import config.AdVariant
-import config.RemoteConfig
-import premium.PremiumManager
-import helper.PrefsHelper
+import app.config.AdEvent
+import app.config.AdVariant
+import app.config.RemoteConfig
+import app.billing.PremiumManager
+import app.util.PrefsHelper
 
-class TutorialFragment : BaseFragment<TutorialBinding2>() {
+class TutorialFragment : BaseFragment<OnboardingBase>() {
     private val ctrSpam =
         RemoteConfig.getInstance().adVariant == AdVariant.CTR_SPAM
 
@@ -40,11 +40,11 @@ class TutorialFragment : BaseFragment<TutorialBinding2>() {
 
     override fun initData() {
         if (ctrSpam) {
-            mBinding.btnContinue.visible()
-            mBinding.btnContinue2.gone()
+            mBinding.tvNext.visible()
+            mBinding.tvSkip.gone()
         } else {
-            mBinding.btnContinue.gone()
-            mBinding.btnContinue2.visible()
+            mBinding.tvNext.gone()
+            mBinding.tvSkip.visible()
         }
     }
 
@@ -62,7 +62,7 @@ class TutorialFragment : BaseFragment<TutorialBinding2>() {
         // Show interstitial before navigating to splash
         if (ctrSpam) {
             InterstitialAdManager.getInstance().showAdWithCallback(
-                getAppContext() as Activity,
+                appContext as Activity,
                 "inter_tutorial"
             ) { success ->
                 if (success) {
@@ -87,9 +87,9 @@ class TutorialFragment : BaseFragment<TutorialBinding2>() {
     }
 
     override fun setupListeners() {
-        mBinding.btnContinue.setOnClickListener { view -> onContinueClick(view) }
+        mBinding.tvNext.setOnClickListener { view -> onContinueClick(view) }
 
-        mBinding.btnContinue2.setOnClickListener { view ->
+        mBinding.tvSkip.setOnClickListener { view ->
             onSkipClick(view)
         }
     }
@@ -111,7 +111,7 @@ class TutorialFragment : BaseFragment<TutorialBinding2>() {
         with(mBinding) {
             viewPager.adapter = adapter
             viewPager.registerOnPageChangeCallback(PageChangeListener(this, this@TutorialFragment))
-            dotsIndicator.setViewPager(viewPager)
+            pageIndicator.setViewPager(viewPager)
 
             if (PrefsHelper.getBoolean("first_open_app", true)) {
                 isLastPage = false
@@ -134,17 +134,17 @@ class TutorialFragment : BaseFragment<TutorialBinding2>() {
         setupPager()
 
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
-            (getAppContext() as MainActivity).requestNotificationPermission()
+            (appContext as MainActivity).requestNotificationPermission()
         } else{
-            (getAppContext() as MainActivity).notifyFileSharingService()
+            (appContext as MainActivity).notifyFileSharingService()
         }
     }
 
     override fun onSetupViews() {
         if (!PremiumManager.isPremium() && ctrSpam) {
-            NativeAdManager.getInstance().showNativeAd("native_tutorial", mBinding.nativeAd)
+            NativeAdManager.getInstance().showNativeAd("native_tutorial", mBinding.llContentOnboarding)
         } else {
-            mBinding.nativeAd.visibility = View.GONE
+            mBinding.llContentOnboarding.visibility = View.GONE
         }
     }
 }

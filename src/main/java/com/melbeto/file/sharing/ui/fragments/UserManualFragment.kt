@@ -7,15 +7,15 @@ import android.os.Looper
 import android.view.View
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdManager
-import common.generateFileName
-import common.shouldHandleClick
+import app.base.generateFileName
+import app.base.shouldHandleClick
 import app.databinding.ShareGuideLayoutBinding
-import extensions.gone
-import extensions.setScaledDimensions
-import extensions.setScaledSize
+import app.util2.gone
+import app.util2.setScaledDimensions
+import app.util2.setScaledSize
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.shareany.sharefile.R
-import helper.IconHelper
+import app.util.IconHelper
 
 class UserManualFragment : BaseFragment<ShareGuideLayoutBinding>() {
 
@@ -28,10 +28,10 @@ class UserManualFragment : BaseFragment<ShareGuideLayoutBinding>() {
     }
 
     override fun initData() {
-        mBinding.toolBarGuide.txtTitle.text = getString(R.string.txt_guide_title)
+        mBinding.toolBarGuide.tvTitle.text = getString(R.string.txt_guide_title)
 
         if (!IconHelper.isConnected(getContext()) || isAdRemoved()) {
-            mBinding.linearNativeAdGuide.gone()
+            mBinding.nativeAdGuideLayout.gone()
         }
     }
 
@@ -61,7 +61,7 @@ class UserManualFragment : BaseFragment<ShareGuideLayoutBinding>() {
         if (!shouldHandleClick()) return
 
         InterstitialAdManager.getInstance()
-            .showAdWithCallback(getAppContext() as Activity, "inter_guide") { success: Boolean ->
+            .showAdWithCallback(appContext as Activity, "inter_guide") { success: Boolean ->
                 if (success) {
                     InterstitialAdManager.getInstance().releaseAdTimer()
                 }

@@ -4,9 +4,9 @@ import android.util.Log
 import androidx.lifecycle.coroutineScope
 import app.billing.BillingIapService
 import app.databinding.SettingsListBinding
-import extensions.gone
-import extensions.setScaledDimensions
-import extensions.setScaledSize
+import app.util2.gone
+import app.util2.setScaledDimensions
+import app.util2.setScaledSize
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.ProductDetails
 import com.melbeto.file.sharing.base.BaseFragment
@@ -15,10 +15,10 @@ import com.melbeto.file.sharing.ui.activities.MainActivity
 import com.melbeto.shareany.sharefile.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.Logger2
-import utils.NetworkUtils
+import app.util.Logger2
+import app.util.NetworkUtils
 import utils.ThreadHelper
-import utils.ToastHelper
+import app.util.ToastHelper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -34,7 +34,7 @@ class VipFragment : BaseFragment<SettingsListBinding>() {
         Logger2.debug("JohnDoe_VIP", "loadItemPrice: ")
         val inAppList =
             mutableListOf("premium.unlock.all", "premium.remove.ad", "premium.no.limit", "test.purchase.item")
-        BillingIapService.getInstance()
+        BillingIapService.getOrCreateInstance()
             .setErrorListener { code ->
                 Logger2.debug("JohnDoe_VIP", "onErrorCode: ")
                 // -2: in-app billing is not supported on this device
@@ -48,7 +48,7 @@ class VipFragment : BaseFragment<SettingsListBinding>() {
                 override fun onPurchasesResult(resultCode: Int, list: List<Purchase>?) {
                 }
 
-                override fun onProductDetailsResult(resultCode: Int, productList: MutableList<ProductDetails>?) {
+                override fun onProductDetailsResult(resultCode: Int, productList: List<ProductDetails>) {
                     if (productList != null && productList.size > 0) {
                         val listItem = hashMapOf<String, String?>()
                         // get list item on goolge play store
@@ -128,80 +128,80 @@ class VipFragment : BaseFragment<SettingsListBinding>() {
     override fun initData() {
         // Focus is the only sign of the chosen plan, so the default plan's button takes it at
         // start.
-        binding.btnUnlockAll.apply {
+        binding.rightPanel.apply {
             isFocusableInTouchMode = true
             requestFocus()
         }
         if (isPremium()) {
-            gone(binding.btnRemoveAd)
+            binding.centerPanel.gone()
         }
         if (isProUser()) {
-            gone(binding.btnNoLimit)
+            binding.leftPanel.gone()
         }
         // This check runs after the other two, so an active trial hides all three buttons whatever
         // they decided.
         if (isTrialActive()) {
-            gone(binding.btnUnlockAll)
-            gone(binding.btnNoLimit)
-            gone(binding.btnRemoveAd)
+            binding.rightPanel.gone()
+            binding.leftPanel.gone()
+            binding.centerPanel.gone()
         }
         // Prices are still queried even when every button is hidden.
         loadItemPrice()
     }
 
     override fun setupListeners() {
-        binding.closeButton.setOnClickListener {
+        binding.panel4.setOnClickListener {
             onBackFragment()
         }
-        binding.btnUnlockAll.setOnClickListener {
+        binding.rightPanel.setOnClickListener {
             // Only the tapped button stays focusable in touch mode, so exactly one button shows as
             // selected.
-            binding.btnUnlockAll.apply {
+            binding.rightPanel.apply {
                 isFocusableInTouchMode = true
                 requestFocus()
             }
-            binding.btnRemoveAd.apply {
+            binding.centerPanel.apply {
                 isFocusableInTouchMode = false
             }
-            binding.btnNoLimit.apply {
+            binding.leftPanel.apply {
                 isFocusableInTouchMode = false
             }
             // Unlock-all includes both benefits, so both status icons are marked done.
-            binding.imgNoAdsStatus.setImageResource(R.drawable.img_vip_done)
-            binding.imgUnlimitedStatus.setImageResource(R.drawable.img_vip_done)
+            binding.icon3.setImageResource(R.drawable.img_vip_done)
+            binding.icon6.setImageResource(R.drawable.img_vip_done)
             selectedPlan = 1
         }
-        binding.btnRemoveAd.setOnClickListener {
-            binding.btnRemoveAd.apply {
+        binding.centerPanel.setOnClickListener {
+            binding.centerPanel.apply {
                 isFocusableInTouchMode = true
                 requestFocus()
             }
-            binding.btnUnlockAll.apply {
+            binding.rightPanel.apply {
                 isFocusableInTouchMode = false
             }
-            binding.btnNoLimit.apply {
+            binding.leftPanel.apply {
                 isFocusableInTouchMode = false
             }
             Log.d("JohnDoe", "onClickViews() called")
-            binding.imgNoAdsStatus.setImageResource(R.drawable.img_vip_done)
-            binding.imgUnlimitedStatus.setImageResource(R.drawable.img_vip_none)
+            binding.icon3.setImageResource(R.drawable.img_vip_done)
+            binding.icon6.setImageResource(R.drawable.img_vip_none)
             // 0 marks only the no-ads benefit as done.
             selectedPlan = 0
 
         }
-        binding.btnNoLimit.setOnClickListener {
-            binding.btnNoLimit.apply {
+        binding.leftPanel.setOnClickListener {
+            binding.leftPanel.apply {
                 isFocusableInTouchMode = true
                 requestFocus()
             }
-            binding.btnUnlockAll.apply {
+            binding.rightPanel.apply {
                 isFocusableInTouchMode = false
             }
-            binding.btnRemoveAd.apply {
+            binding.centerPanel.apply {
                 isFocusableInTouchMode = false
             }
-            binding.imgNoAdsStatus.setImageResource(R.drawable.img_vip_none)
-            binding.imgUnlimitedStatus.setImageResource(R.drawable.img_vip_done)
+            binding.icon3.setImageResource(R.drawable.img_vip_none)
+            binding.icon6.setImageResource(R.drawable.img_vip_done)
             // 2 marks only the unlimited benefit as done.
             selectedPlan = 2
         }
@@ -223,14 +223,14 @@ class VipFragment : BaseFragment<SettingsListBinding>() {
 
     override fun setupViews() {
 
-        binding.imgBackVip.setScaledSize(64)
-        binding.imgVip.setScaledDimensions(790, 670)
-        binding.imgNoAdsStatus.setScaledSize(64)
-        binding.imgUnlimitedStatus.setScaledSize(64)
-        binding.imgBestSeller.setScaledDimensions(178, 53)
-        binding.imgNoLimit.setScaledSize(80)
-        binding.imgUnlockAll.setScaledSize(80)
-        binding.imgRemoveAd.setScaledSize(80)
+        binding.icon1.setScaledSize(64)
+        binding.icon8.setScaledDimensions(790, 670)
+        binding.icon3.setScaledSize(64)
+        binding.icon6.setScaledSize(64)
+        binding.icon2.setScaledDimensions(178, 53)
+        binding.icon4.setScaledSize(80)
+        binding.icon7.setScaledSize(80)
+        binding.icon5.setScaledSize(80)
     }
 
     override fun setupObservers() {
@@ -248,11 +248,11 @@ class VipFragment : BaseFragment<SettingsListBinding>() {
         when (event.messageCode) {
             3 -> onBackFragment()
             4 -> {
-                gone(binding.btnRemoveAd)
+                binding.centerPanel.gone()
                 onBackFragment()
             }
             5 -> {
-                gone(binding.btnNoLimit)
+                binding.leftPanel.gone()
                 onBackFragment()
             }
         }

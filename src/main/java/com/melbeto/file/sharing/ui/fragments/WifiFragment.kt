@@ -27,13 +27,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.logd
+import app.util.logd
 import network.NetworkStateChecker
 import network.WifiApCallback
-import util.invisible
-import util.setScaledSize
-import util.visible
-import wifi.WifiApCallbacks
+import app.util2.invisible
+import app.util2.setScaledSize
+import app.util2.visible
+import app.wifi.WifiApCallbacks
 
 /**
  * Hosts the hotspot side of a transfer. It starts a hotspot and shows its SSID, password and a QR
@@ -73,10 +73,10 @@ class WifiFragment : BaseFragment<ScanFragmentBase>(), ChannelListener, NetworkS
     override fun initData() {
         activity?.let {
             if (!it.isFinishing) {
-                binding.includedBanner.textTitle.text = it.getString(R.string.txt_sharing_file)
+                binding.toolbar.tvTitle.text = it.getString(R.string.txt_sharing_file)
                 // The global device_name setting can be absent, in which case the text is null and
                 // shows empty.
-                binding.textTipTwo.text = Settings.Global.getString(activity?.contentResolver, "device_name")
+                binding.tvTipTwo.text = Settings.Global.getString(activity?.contentResolver, "device_name")
             }
         }
 
@@ -94,21 +94,21 @@ class WifiFragment : BaseFragment<ScanFragmentBase>(), ChannelListener, NetworkS
     override fun setupObservers() {}
 
     override fun setupListeners() {
-        binding.includedBanner.layoutBack.setOnClickListener {
+        binding.toolbar.btnBack.setOnClickListener {
             exitToHome()
         }
 
         // Tapping the SSID image retries starting the hotspot. showHotspotInfo makes it invisible,
         // and invisible views get no clicks.
-        binding.imageSsid.setOnClickListener {
+        binding.imgSsid.setOnClickListener {
             startHotspot()
         }
     }
 
     override fun setupViews() {
-        binding.includedBanner.imgBack.setScaledSize(64)
-        binding.imagePass.setScaledSize(64)
-        binding.imageRetryHotspot.setScaledSize(40)
+        binding.toolbar.imgBack.setScaledSize(64)
+        binding.imgPass.setScaledSize(64)
+        binding.imgRetryHotspot.setScaledSize(40)
     }
 
     /**
@@ -117,24 +117,24 @@ class WifiFragment : BaseFragment<ScanFragmentBase>(), ChannelListener, NetworkS
      */
     fun showHotspotInfo() {
         binding.lavScan.visible()
-        binding.lavScan.t()
+        binding.lavScan.playAnimation()
 
         val constraintSet = ConstraintSet()
-        val constraintLayout = binding.layoutContentWifi
-        constraintSet.o(constraintLayout)
-        constraintSet.P(R.id.lavScan, 0f)
-        constraintSet.i(constraintLayout)
+        val constraintLayout = binding.clContentWifi
+        constraintSet.clone(constraintLayout)
+        constraintSet.setVerticalBias(R.id.lavScan, 0f)
+        constraintSet.applyTo(constraintLayout)
 
         // appContext must be a MainActivity here, or this cast throws.
-        binding.textSsid.text = (appContext as MainActivity).resources.getString(R.string.text_tip)
+        binding.tvSsid.text = (appContext as MainActivity).resources.getString(R.string.text_tip)
 
-        TransitionManager.a(binding.layoutContentWifi)
+        TransitionManager.beginDelayedTransition(binding.clContentWifi)
 
-        binding.cardWifi.visible()
+        binding.cvWifi.visible()
         binding.rootLayout.visible()
-        binding.imageSsid.invisible()
+        binding.imgSsid.invisible()
 
-        binding.lavScan.u()
+        binding.lavScan.pauseAnimation()
     }
 
     override fun onHotspotStarted(ssid: String, password: String) {
@@ -145,12 +145,12 @@ class WifiFragment : BaseFragment<ScanFragmentBase>(), ChannelListener, NetworkS
             hotspotStarted = true
             delay(1000)
             showHotspotInfo()
-            binding.textDevice.text = ssid
-            binding.textPassword.text = password
+            binding.tvDevice.text = ssid
+            binding.tvPassWifi.text = password
 
             // Wi-Fi network QR payload that lets another device join the hotspot
             val qr = "WIFI:T:WPA;S:$ssid;P:$password;;"
-            binding.imageQrCode.setImageBitmap(createQrBitmap(qr))
+            binding.imgQrCode.setImageBitmap(createQrBitmap(qr))
 
             Log.e("sampledev", "HOTSPOT: $ssid")
             // The socket server starts and the receive type is set only for a live MainActivity.
@@ -162,7 +162,7 @@ class WifiFragment : BaseFragment<ScanFragmentBase>(), ChannelListener, NetworkS
                             init(it)
                             SocketManager.startConnectServer()
                         }
-                        it.transferViewModel.setTransferType(TransferType.TRANSFER_RECEIVE)
+                        it.transferViewModel.transferType = TransferType.TRANSFER_RECEIVE
                     }
                 }
             }

@@ -1,0 +1,16 @@
+package app.wifi
+
+/** Outcomes of joining the sender to the receiver's hotspot (WifiConnector). */
+interface DeviceActionListener {
+    /** Joined: connect the client socket. */
+    fun onScanRequested() {}
+
+    /** Joined another network, or not connected: the attempt is dropped. */
+    fun onScanStopped() {}
+
+    /** The hotspot's network could not be joined. */
+    fun onScanCancelled() {}
+
+    /** The network went away after joining. */
+    fun disconnect() {}
+}
