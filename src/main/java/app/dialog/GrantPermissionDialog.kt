@@ -32,10 +32,9 @@ class GrantPermissionDialog(
 
     override fun initData() {
         with(binding) {
-            // detailText acts as deny and titleText as allow. Each one dismisses before running
-            // its callback.
-            detailText.setOnClickListener { onDenyButtonClick(it) }
-            titleText.setOnClickListener { onAllowButtonClick(it) }
+            // Each button dismisses before running its callback.
+            btnDeny.setOnClickListener { onDenyButtonClick(it) }
+            btnAllow.setOnClickListener { onAllowButtonClick(it) }
         }
     }
 

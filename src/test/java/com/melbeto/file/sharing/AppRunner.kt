@@ -11,6 +11,8 @@ import com.melbeto.shareany.sharefile.R
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
 /** Starts MainActivity as the launcher does and reads what it shows, for the job tests. */
@@ -19,6 +21,9 @@ class AppRunner {
     val activity: MainActivity get() = controller.get()
 
     fun start(): AppRunner {
+        ShadowEnvironment.addExternalDir("emulated/0") // the phone's shared storage: Environment.isExternalStorageManager() reads it
+        // The app's 700 ms tap throttle keeps its last tap time in a static, while each test's clock starts anew.
+        ReflectionHelpers.setStaticField(Class.forName("app.base.ActivityUtilsKtKt"), "lastClickTime", Long.MIN_VALUE / 2)
         controller.setup()
         idle(3)
         return this

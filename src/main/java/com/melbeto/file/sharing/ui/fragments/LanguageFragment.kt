@@ -37,7 +37,7 @@ class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
     private val systemLanguage = PrefsHelper.getString("system_language", "en")
     private var fromHome = false
     private val currentLanguage = generateFileName()
-    private var selectedPos = 0
+    private var selectedPos = PrefsHelper.getInt("pos_language_selected", 0)
     private val ctrSpam = RemoteConfig.getInstance().getAdVariant() == AdVariant.CTR_SPAM
 
 
@@ -91,9 +91,9 @@ class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
                 )
             } else {
                 PrefsHelper.putBoolean("installed_system_language", true)
-                // selectedPos starts at 0, so pressing done without picking a row saves the first
-                // entry of LanguageUtils.getLanguageList(). The stored value is the string behind
-                // the entry's code resource, not the resource id.
+                // selectedPos starts at the saved row, the one the list marks, so pressing done
+                // without picking a row keeps the current language. The stored value is the string
+                // behind the entry's code resource, not the resource id.
                 PrefsHelper.putString("system_language", getString(LanguageUtils.getLanguageList()[selectedPos].code))
                 PrefsHelper.putInt("pos_language_selected", selectedPos)
                 activity?.let { activity ->
