@@ -296,7 +296,7 @@ class SelectFileFragment :
                     )
                 )
             }
-            CoroutineScope(Dispatchers.IO).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 releaseAds()
                 navigateWithDirections(
                     R.id.selectFileFragment, SelectFileFragmentDirections.actionToTransferringFragment(
@@ -313,6 +313,7 @@ class SelectFileFragment :
                 "LIST FILE 000 : " + activity.mediaSelections.size + " ~~ " + activity.isTransferAllowed
             )
             // Send queued selections one batch at a time, each once the previous one allows it
+            CoroutineScope(Dispatchers.IO).launch {
             while (activity.mediaSelections.size > 0) {
                 if (activity.isTransferAllowed) {
                     activity.isTransferAllowed = false
@@ -332,6 +333,7 @@ class SelectFileFragment :
                     logDebug("devlog1", "LIST FILE 222 : " + activity.mediaSelections.size)
                 }
                 Thread.sleep(1000)
+            }
             }
         }
     }
