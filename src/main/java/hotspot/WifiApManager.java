@@ -15,16 +15,11 @@ import network.WifiApCallback;
 public class WifiApManager {
     private static WifiApManager instance;
 
-    private final WifiManager wifiManager;
     private WifiManager.LocalOnlyHotspotReservation reservation;
-
-    private WifiApManager(Context context) {
-        wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-    }
 
     public static WifiApManager getApManager(Activity activity) {
         if (instance == null) {
-            instance = new WifiApManager(activity);
+            instance = new WifiApManager();
         }
         return instance;
     }
@@ -35,6 +30,8 @@ public class WifiApManager {
      */
     public void turnOnHotspot(Activity activity, NetworkStateChecker.WifiApListener listener, WifiApCallback callback) {
         callback.setListener(listener);
+        // Looked up on each call, so the shared manager keeps no Context.
+        WifiManager wifiManager = (WifiManager) activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         wifiManager.startLocalOnlyHotspot(callback, new Handler(activity.getMainLooper()));
     }
 

@@ -82,10 +82,11 @@ class WifiFragment : BaseFragment<ScanFragmentBase>(), ChannelListener, NetworkS
 
         addApStateAction()
 
-        // Leaves the screen when the device lacks Wi-Fi Direct or the service or channel cannot be
-        // obtained.
+        // Leaves the screen, without asking for a hotspot, when the device lacks Wi-Fi Direct or
+        // the service or channel cannot be obtained.
         if (initWifiDirect().not()) {
             activity?.onBackPressed()
+            return
         }
 
         startHotspot()
