@@ -238,8 +238,8 @@ class BillingIapService : PurchasesUpdatedListener {
         pendingAction = Runnable {
 
             // Each call makes a new scope that closeConnection does not cancel. historyListener is
-            // called on an IO thread.
-            CoroutineScope(Dispatchers.IO).launch {
+            // called on the main thread, where its listeners may show toasts.
+            CoroutineScope(Dispatchers.Main).launch {
 
                 val result: PurchasesResult? = billingClient?.run {
                     val paramsBuilder = QueryPurchasesParams.newBuilder()

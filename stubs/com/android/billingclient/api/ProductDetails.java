@@ -1,4 +1,5 @@
-// Stand-in for Play Billing's ProductDetails: a product asked for, at a made-up price in the device's currency.
+// Stand-in for Play Billing's ProductDetails: a product asked for, at a made-up price in the device's currency
+// (as in a store listing, each of the app's products has its own price).
 package com.android.billingclient.api;
 
 import java.text.NumberFormat;
@@ -10,7 +11,8 @@ public final class ProductDetails {
 
     ProductDetails(String productId, String productType) {
         this.productId = productId;
-        this.offer = BillingClient.ProductType.INAPP.equals(productType) ? new OneTimePurchaseOfferDetails(1_990_000L) : null;
+        this.offer = BillingClient.ProductType.INAPP.equals(productType) ? new OneTimePurchaseOfferDetails(
+                productId.equals("premium.unlock.all") ? 4_990_000L : productId.equals("premium.no.limit") ? 2_990_000L : 1_990_000L) : null;
     }
 
     public String getProductId() {

@@ -79,13 +79,13 @@ class VipFragment : BaseFragment<SettingsListBinding>() {
                             "onListItemOnGooglePlay() called with: ${!isUnlockAllPurchased} -- ${!isRemoveAdsPurchased} -- ${!isNoLimitPurchased}"
                         )
                         if (!isNoLimitPurchased) {
-                            val removeAdPrice = listItem["premium.remove.ad"]
-                            removeAdPrice?.let {
-                                Logger2.debug("JohnDoe_VIP", "onListItemOnGooglePlay: $removeAdPrice")
+                            val noLimitPrice = listItem["premium.no.limit"]
+                            noLimitPrice?.let {
+                                Logger2.debug("JohnDoe_VIP", "onListItemOnGooglePlay: $noLimitPrice")
                                 // The callback thread is not fixed here, so label writes are
                                 // launched on Main.
                                 lifecycle.coroutineScope.launch(Dispatchers.Main) {
-                                    binding.label2.text = removeAdPrice
+                                    binding.label2.text = noLimitPrice
                                 }
                             }
                         }
@@ -99,7 +99,7 @@ class VipFragment : BaseFragment<SettingsListBinding>() {
                             }
                         }
                         if (!isRemoveAdsPurchased) {
-                            val price = listItem["premium.no.limit"]
+                            val price = listItem["premium.remove.ad"]
                             price?.let {
                                 Logger2.debug("JohnDoe_VIP", "onListItemOnGooglePlay: $price")
                                 lifecycle.coroutineScope.launch(Dispatchers.Main) {
