@@ -164,14 +164,14 @@ class FileSharingNotification : BroadcastReceiver() {
             val listTriggerTime = getAlarmTimes()
             val currentTime = Calendar.getInstance().timeInMillis
 
-            // Picks the first slot still ahead today; at 12:00 that is 15:00. After 21:00 it picks
-            // 9:00 tomorrow. At exactly 21:00 neither branch matches, and nothing is scheduled.
+            // Picks the first slot still ahead today; at 12:00 that is 15:00. From 21:00 on it
+            // picks 9:00 tomorrow.
             for (i in listTriggerTime.indices) {
                 if (currentTime < getTodayTriggerTime(listTriggerTime[i])) {
                     scheduleAlarm(context, getTodayTriggerTime(listTriggerTime[i]))
 
                     break
-                } else if (currentTime > getTodayTriggerTime(listTriggerTime[5])) {
+                } else if (currentTime >= getTodayTriggerTime(listTriggerTime[5])) {
                     scheduleAlarm(context, getTomorrowTriggerTime(listTriggerTime[0]))
                     break
                 }
