@@ -299,7 +299,7 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
                     }
                 }
                 Logger2.d("devlog1", "RUN")
-                Thread.sleep(1000)
+                delay(1000)
             }
         }
     }
