@@ -35,14 +35,7 @@ object PermissionUtils {
         onOk: DialogInterface.OnClickListener,
         onCancel: DialogInterface.OnClickListener,
         cancelable: Boolean
-    ) {
-        AlertDialog.Builder(activity)
-            .setTitle(R.string.txt_permision_required)
-            .setPositiveButton(android.R.string.ok, onOk)
-            .setNegativeButton(android.R.string.cancel, onCancel)
-            .setCancelable(cancelable)
-            .show()
-    }
+    ) = showDialog(activity, android.R.string.ok, onOk, onCancel, cancelable)
 
     /** For a permission the system no longer asks for: the positive button leads to settings. */
     fun showSettingsDialog(
@@ -50,10 +43,18 @@ object PermissionUtils {
         onOk: DialogInterface.OnClickListener,
         onCancel: DialogInterface.OnClickListener,
         cancelable: Boolean
+    ) = showDialog(activity, R.string.txt_setting, onOk, onCancel, cancelable)
+
+    private fun showDialog(
+        activity: Activity,
+        positiveText: Int,
+        onOk: DialogInterface.OnClickListener,
+        onCancel: DialogInterface.OnClickListener,
+        cancelable: Boolean
     ) {
         AlertDialog.Builder(activity)
             .setTitle(R.string.txt_permision_required)
-            .setPositiveButton(R.string.txt_setting, onOk)
+            .setPositiveButton(positiveText, onOk)
             .setNegativeButton(android.R.string.cancel, onCancel)
             .setCancelable(cancelable)
             .show()
