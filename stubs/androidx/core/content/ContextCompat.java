@@ -1,32 +1,13 @@
 // Stand-in for androidx.core.content.ContextCompat: the framework calls it wraps.
 package androidx.core.content;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.graphics.drawable.Drawable;
 
 public final class ContextCompat {
-    public static final int RECEIVER_EXPORTED = Context.RECEIVER_EXPORTED;
-    public static final int RECEIVER_NOT_EXPORTED = Context.RECEIVER_NOT_EXPORTED;
-
     private ContextCompat() {
     }
 
     public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
-    }
-
-    public static int getColor(Context context, int id) {
-        return context.getColor(id);
-    }
-
-    public static Drawable getDrawable(Context context, int id) {
-        return context.getDrawable(id);
-    }
-
-    public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int flags) {
-        return context.registerReceiver(receiver, filter, flags);
     }
 }
