@@ -115,10 +115,15 @@ class VipPurchaseTest {
     }
 
     @Test
-    fun restoreTakesTheFirstKnownProductKeepsFlagsWhenNothingIsOwnedAndClearsThemForUnknownOnes() {
-        home("test.purchase.item", "premium.no.limit", "premium.unlock.all")
-        assertEquals(listOf(false, true, false), flags())
-        closeAppForgettingPurchases(app)
+    fun restoreAppliesEveryOwnedProductKeepsFlagsWhenNothingIsOwnedAndClearsThemForUnknownOnes() {
+        for (owned in listOf(listOf("premium.remove.ad", "premium.no.limit"), listOf("test.purchase.item", "premium.no.limit", "premium.remove.ad"))) {
+            listOf(PremiumManager::setRemoveAds, PremiumManager::setNoLimit, PremiumManager::setUnlimited).forEach { it(false) }
+            val app = home(*owned.toTypedArray())
+            assertEquals(owned.toString(), listOf(true, true, true), flags())
+            assertEquals(listOf(View.GONE, View.GONE), listOf(app.view(R.id.ads_home).visibility, app.view(R.id.img_premium_home).visibility))
+            closeAppForgettingPurchases(app)
+        }
+        listOf(PremiumManager::setRemoveAds, PremiumManager::setUnlimited).forEach { it(false) }
         home()
         assertEquals(listOf(false, true, false), flags())
         closeAppForgettingPurchases(app)

@@ -164,9 +164,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                         var isUnlimitedPurchased = false
                         var isNoLimitPurchased = false
                         for (purchase in purchases) {
-                            // Only the first recognised product code counts: each matching branch
-                            // breaks out of the loop, so later purchases are never examined.
-                            // Unrecognised codes fall through and the loop moves on.
+                            // Every recognised product code counts; unrecognised codes are skipped.
                             Logger2.logInfo(TAG, "checkIabBilling > $purchase")
 
                             // A purchase whose first entry is null is skipped rather than ending
@@ -181,8 +179,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                                         TAG,
                                         "REMOVE AD BOUGHT: " + purchase.orderId
                                     )
-
-                                    break
                                 }
 
                                 "premium.unlock.all" -> {
@@ -196,7 +192,6 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                                         TAG,
                                         "REMOVE AD BOUGHT: " + purchase.orderId
                                     )
-                                    break
                                 }
 
                                 "premium.no.limit" -> {
@@ -205,22 +200,25 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                                         TAG,
                                         "REMOVE AD BOUGHT: " + purchase.orderId
                                     )
-                                    break
                                 }
                             }
                         }
-                        // Priority is remove-ads, then unlock-all, then no-limit. A history
-                        // holding purchases but none with a known code clears all three
-                        // entitlements.
+                        // Each owned product is applied; remove-ads and no-limit together count as
+                        // unlock-all. A history holding purchases but none with a known code clears
+                        // all three entitlements.
+                        if (isRemoveAdPurchased && isNoLimitPurchased) isUnlimitedPurchased = true
                         if (isRemoveAdPurchased) {
                             PremiumManager.applyRemoveAds()
                             isRemoveAdsEnabled = true
-                        } else if (isUnlimitedPurchased) {
+                        }
+                        if (isUnlimitedPurchased) {
                             PremiumManager.applyUnlimited()
                             isUnlimitedEnabled = true
-                        } else if (isNoLimitPurchased) {
+                        }
+                        if (isNoLimitPurchased) {
                             PremiumManager.applyNoLimit()
-                        } else {
+                        }
+                        if (!isRemoveAdPurchased && !isUnlimitedPurchased && !isNoLimitPurchased) {
                             PremiumManager.setUnlimited(false)
                             PremiumManager.setRemoveAds(false)
                             PremiumManager.setNoLimit(false)
