@@ -164,6 +164,9 @@ class ScanConnectTest {
         app.networks.networkCallbacks.toList().forEach { it.onUnavailable() }
         app.idle(1)
         assertFalse(connecting.isShowing)
+        app.showQr("WIFI:S:Cafe_Guest;;") // judged on its own fields, not the previous code's
+        assertEquals(app.activity.getString(R.string.invalid_format), ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().let { it is ConnectingDialog && it.isShowing })
         app.showQr("WIFI:T:WPA;S:Share_2;P:secret12;;")
         assertTrue(ShadowDialog.getLatestDialog().let { it is ConnectingDialog && it !== connecting && it.isShowing })
     }

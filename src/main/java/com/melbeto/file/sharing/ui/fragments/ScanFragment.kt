@@ -225,17 +225,15 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
             return false
         }
 
+        wifiInfo.clear()
         val parts = data.removePrefix("WIFI:").split(";")
         parts.forEach { part ->
             val attr = part.split(":")
             if (attr.size == 2) {
-                // The map is not cleared here, so keys from an earlier payload stay until a later
-                // one brings the same key.
                 wifiInfo[attr[0]] = attr[1]
             }
         }
-        // True only when SSID, auth type and password keys are all present, possibly from an
-        // earlier scan.
+        // True only when this payload holds the SSID, auth type and password keys.
         return wifiInfo.containsKey("S") && wifiInfo.containsKey("P") && wifiInfo.containsKey("T")
     }
 
