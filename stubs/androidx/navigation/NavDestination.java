@@ -24,6 +24,7 @@ public class NavDestination {
     NavGraph parent;
     final Map<Integer, Action> actions = new HashMap<>();
     final Bundle defaultArguments = new Bundle();
+    boolean declaresArguments;
 
     public final int getId() {
         return id;
@@ -35,9 +36,9 @@ public class NavDestination {
         return action != null || parent == null ? action : parent.getAction(actionId);
     }
 
-    /** The defaults overlaid by the given arguments; null when there are neither. */
+    /** The defaults overlaid by the given arguments; null when none are given and none are declared. */
     Bundle addInDefaultArgs(Bundle args) {
-        if (args == null && defaultArguments.isEmpty()) return null;
+        if (args == null && !declaresArguments) return null;
         Bundle merged = new Bundle(defaultArguments);
         if (args != null) merged.putAll(args);
         return merged;

@@ -43,6 +43,7 @@ public final class NavInflater {
                     current.actions.put(ref(parser, "id"), new NavDestination.Action(ref(parser, "destination"),
                             ref(parser, "popUpTo"), "true".equals(value(parser, "popUpToInclusive"))));
                 } else if ("argument".equals(tag)) {
+                    current.declaresArguments = true;
                     putDefault(current.defaultArguments, value(parser, "name"), value(parser, "argType"),
                             value(parser, "defaultValue"));
                 }

@@ -80,6 +80,7 @@ class OnboardingJobsTest {
         assertEquals(3, PrefsHelper.getInt("pos_language_selected", -1))
         assertEquals("fr", app.activity.resources.configuration.locales[0].language)
         assertEquals(R.id.tutorialFragment, app.destination)
+        assertTrue(app.texts().containsAll(listOf("Choisissez des fichiers", "Suivant")))
     }
 
     @Test
@@ -98,6 +99,9 @@ class OnboardingJobsTest {
         assertEquals(R.id.homeFragment, app.destination)
         assertEquals("es", PrefsHelper.getString("system_language", ""))
         assertEquals(5, PrefsHelper.getInt("pos_language_selected", -1))
+        assertTrue(app.texts().containsAll(listOf("Enviar", "Recibir")))
+        app.controller.pause().stop().destroy()
+        assertTrue("a new start keeps Spanish", AppRunner().start().texts().contains("Empezar"))
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.net.DhcpInfo
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.provider.Settings
+import android.view.ViewGroup
 import android.widget.TextView
 import app.dialog.ConnectingDialog
 import app.dialog.DisconnectedDialog
@@ -176,6 +177,8 @@ class ScanConnectTest {
         val (app, _) = connected("cat", "dog")
         assertEquals(R.id.transferringFragment, app.destination)
         assertEquals(listOf(true to emptyList<String>()), app.bubbles()) // the two sent images, on the right
+        val images = (app.fragment as TransferringFragment).binding.chatList.getChildAt(0).findViewById<ViewGroup>(R.id.rvItemChatSend)!!
+        assertTrue(images.getChildAt(0).run { left > 0 && right == images.width })
         assertTrue(app.texts().contains(app.activity.getString(R.string.txt_byte, "3.71 KB", "0s")))
     }
 

@@ -186,6 +186,7 @@ class TransferJobsTest {
         peer.send("CONTENT", "hi")
         app.awaitThat { app.destination == R.id.transferringFragment }
         val screen = (app.fragment as TransferringFragment).binding
+        assertEquals("the panel starts closed", listOf(false, true, true), listOf(screen.llType, screen.llSend, screen.llExpand).map { it.isShown })
         app.click(screen.llExpand.id, 1)
         assertEquals(listOf(true, false, false), listOf(screen.llType, screen.llSend, screen.llExpand).map { it.isShown })
         screen.messageInput.performClick(); app.idle(1)
