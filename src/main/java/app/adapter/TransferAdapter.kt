@@ -38,10 +38,13 @@ class TransferAdapter(
     }
 
     fun updateData(data: List<TransferData>) {
+        val oldSize = transfers.size
         transfers.clear()
         transfers.addAll(data)
-        // The list is replaced in place, and only the row at the new last index is notified.
-        notifyItemChanged(data.size - 1)
+        // The list is replaced in place. Rows beyond the old size are new arrivals; otherwise the
+        // last row, which a batch still arriving updates, is the one that changed.
+        if (data.size > oldSize) notifyItemRangeInserted(oldSize, data.size - oldSize)
+        else notifyItemChanged(data.size - 1)
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -39,7 +39,8 @@ object MediaQuery {
     private val ARCHIVE_PATTERNS = arrayOf("%.rar", "%.rar4", "%.zip")
     private val APK_PATTERNS = arrayOf("%.apk")
 
-    // API 26+ pages through query arguments, older versions through the sort clause
+    // API 29+ pages through query arguments, older versions through the sort clause: before Q
+    // the media provider ignores the limit and offset keys.
     private fun queryMedia(
         resolver: ContentResolver,
         uri: Uri,
@@ -51,7 +52,7 @@ object MediaQuery {
         limit: Int = 100,
         offset: Int = 0
     ): Cursor? {
-        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // Paging and sorting go in the Bundle, so the selection string carries no LIMIT or
             // ORDER BY text.
             val queryArgs = createQueryArgs(
@@ -141,9 +142,7 @@ object MediaQuery {
             if ((ri.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) == 1)
                 continue
             val name: String = ri.applicationInfo!!.loadLabel(pm).toString()
-            // path is set from the data directory, while size and date come from the APK at
-            // publicSourceDir.
-            val packName: String = ri.applicationInfo!!.dataDir
+            // path, size and date all come from the APK at publicSourceDir.
             val packageName: String = ri.packageName
             val sourceDir: String = ri.applicationInfo!!.publicSourceDir
             val file = File(sourceDir)
@@ -155,7 +154,7 @@ object MediaQuery {
             listApp.add(
                 MediaModel(
                     name = name,
-                    path = packName,
+                    path = sourceDir,
                     packageName = packageName,
                     size = size,
                     date = data,
@@ -259,11 +258,10 @@ object MediaQuery {
                     putInt(ContentResolver.QUERY_ARG_LIMIT, 100)
                     putString(ContentResolver.QUERY_ARG_SQL_SELECTION, allDocSelection)
                     putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, allDocArgs)
-                    // This sort clause names no direction; the comparator after the loop sets the
-                    // order of the returned page.
+                    // Newest first, as on the older path, so page 0 holds the latest files.
                     putString(
                         ContentResolver.QUERY_ARG_SQL_SORT_ORDER,
-                        Files.FileColumns.DATE_ADDED
+                        Files.FileColumns.DATE_ADDED + " DESC"
                     )
                 }
                 context.contentResolver.query(docUri, projection, queryArgs, null)
@@ -289,9 +287,10 @@ object MediaQuery {
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             // The title is TITLE with the extension appended, e.g. "Budget"
-                            // becomes "Budget.xlsx". The concatenation is never null.
+                            // becomes "Budget.xlsx". When TITLE is null, DISPLAY_NAME is used as
+                            // it is, since it already ends with the extension.
                             val mediaModel = MediaModel(
-                                name = (title1 + typeTag) ?: title2 + typeTag,
+                                name = title1?.plus(typeTag) ?: title2,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -340,7 +339,7 @@ object MediaQuery {
                     putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, allDocArgs)
                     putString(
                         ContentResolver.QUERY_ARG_SQL_SORT_ORDER,
-                        Files.FileColumns.DATE_ADDED
+                        Files.FileColumns.DATE_ADDED + " DESC"
                     )
                 }
                 context.contentResolver.query(docUri, projection, queryArgs, null)
@@ -364,7 +363,7 @@ object MediaQuery {
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                name = (title1 + typeTag) ?: title2 + typeTag,
+                                name = title1?.plus(typeTag) ?: title2,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -465,7 +464,7 @@ object MediaQuery {
                     putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, allDocArgs)
                     putString(
                         ContentResolver.QUERY_ARG_SQL_SORT_ORDER,
-                        Files.FileColumns.DATE_ADDED
+                        Files.FileColumns.DATE_ADDED + " DESC"
                     )
                 }
                 context.contentResolver.query(docUri, projection, queryArgs, null)
@@ -487,7 +486,7 @@ object MediaQuery {
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                name = (title1 + typeTag) ?: title2 + typeTag,
+                                name = title1?.plus(typeTag) ?: title2,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -533,7 +532,7 @@ object MediaQuery {
                     putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, allDocArgs)
                     putString(
                         ContentResolver.QUERY_ARG_SQL_SORT_ORDER,
-                        Files.FileColumns.DATE_ADDED
+                        Files.FileColumns.DATE_ADDED + " DESC"
                     )
                 }
                 context.contentResolver.query(docUri, projection, queryArgs, null)
@@ -555,7 +554,7 @@ object MediaQuery {
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                name = (title1 + typeTag) ?: title2 + typeTag,
+                                name = title1?.plus(typeTag) ?: title2,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -654,7 +653,7 @@ object MediaQuery {
                     putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, allDocArgs)
                     putString(
                         ContentResolver.QUERY_ARG_SQL_SORT_ORDER,
-                        Files.FileColumns.DATE_ADDED
+                        Files.FileColumns.DATE_ADDED + " DESC"
                     )
                 }
                 context.contentResolver.query(docUri, projection, queryArgs, null)
@@ -676,7 +675,7 @@ object MediaQuery {
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                name = (title1 + typeTag) ?: title2 + typeTag,
+                                name = title1?.plus(typeTag) ?: title2,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -722,7 +721,7 @@ object MediaQuery {
                     putStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS, allDocArgs)
                     putString(
                         ContentResolver.QUERY_ARG_SQL_SORT_ORDER,
-                        Files.FileColumns.DATE_ADDED
+                        Files.FileColumns.DATE_ADDED + " DESC"
                     )
                 }
                 context.contentResolver.query(docUri, projection, queryArgs, null)
@@ -744,7 +743,7 @@ object MediaQuery {
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                name = (title1 + typeTag) ?: title2 + typeTag,
+                                name = title1?.plus(typeTag) ?: title2,
                                 path = path,
                                 size = size,
                                 date = date,

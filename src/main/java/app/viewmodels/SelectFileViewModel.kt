@@ -94,7 +94,8 @@ class SelectFileViewModel(application: Application) : CoroutineViewModel(applica
         }
 
         else -> {
-          MediaQuery.getInstalledApps(getApplication())
+          // All installed apps come in the first page, so later pages are empty.
+          if (page == 0) MediaQuery.getInstalledApps(getApplication()) else arrayListOf()
         }
       }
     }

@@ -43,6 +43,8 @@ class TransferViewModel(application: Application) : CoroutineViewModel(applicati
     // Xóa tất cả các file đã chọn
     fun clearTransfers() {
         transferListData.value?.clear()
+        // Reassigns the emptied list so observers are notified, as addTransfer does.
+        transferListData.value = transferListData.value
         // Both byte counters restart from 0.
         bytesReceivedData.value = 0
         bytesSentData.value = 0

@@ -1,6 +1,7 @@
 package com.melbeto.file.sharing.ui
 
 import android.content.ContentProvider
+import android.content.ContentResolver
 import android.content.ContentValues
 import android.content.Context
 import android.content.pm.ApplicationInfo
@@ -11,6 +12,8 @@ import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.os.Build
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageView
@@ -42,14 +45,31 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.net.Socket
 
-/** The device's MediaStore: rows per collection; a LIKE '%.ext' selection keeps the rows whose path ends so. */
+/**
+ * The device's MediaStore: rows per collection; a LIKE '%.ext' selection keeps the rows whose path ends so. A sort
+ * clause "date_added [DESC] [LIMIT n OFFSET m]" orders and cuts the rows; the query's own limit and offset keys are
+ * read from Android 10 on, as the media provider does.
+ */
 class FakeMediaStore : ContentProvider() {
     override fun onCreate() = true
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sort: String?): Cursor =
         MatrixCursor(COLUMNS).apply {
-            rows[uri.path].orEmpty().filter { r -> args.isNullOrEmpty() || args.any { (r[3] as String).endsWith(it.drop(1), true) } }
-                .forEach { addRow(it) }
+            var found = rows[uri.path].orEmpty().filter { r -> args.isNullOrEmpty() || args.any { (r[3] as String).endsWith(it.drop(1), true) } }
+            val words = sort.orEmpty().split(' ')
+            if (words[0] == "date_added") found = found.sortedBy { (it[5] as Long) * if (words.getOrNull(1) == "DESC") -1 else 1 }
+            if ("LIMIT" in words) found = found.drop(words.last().toInt()).take(words[words.indexOf("LIMIT") + 1].toInt())
+            found.forEach { addRow(it) }
         }
+    override fun query(uri: Uri, projection: Array<String>?, queryArgs: Bundle?, signal: CancellationSignal?): Cursor {
+        val a = queryArgs ?: Bundle()
+        val sort = a.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER) ?: a.getStringArray(ContentResolver.QUERY_ARG_SORT_COLUMNS)?.let {
+            it[0] + if (a.getInt(ContentResolver.QUERY_ARG_SORT_DIRECTION) == ContentResolver.QUERY_SORT_DIRECTION_DESCENDING) " DESC" else ""
+        }
+        val page = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && a.containsKey(ContentResolver.QUERY_ARG_LIMIT))
+            " LIMIT ${a.getInt(ContentResolver.QUERY_ARG_LIMIT)} OFFSET ${a.getInt(ContentResolver.QUERY_ARG_OFFSET)}" else ""
+        return query(uri, projection, a.getString(ContentResolver.QUERY_ARG_SQL_SELECTION),
+            a.getStringArray(ContentResolver.QUERY_ARG_SQL_SELECTION_ARGS), sort?.plus(page))
+    }
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null
     override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0

@@ -18,6 +18,7 @@ import app.dialog.ExitChatDialog
 import com.melbeto.file.sharing.AppRunner
 import com.melbeto.file.sharing.model.MediaType
 import com.melbeto.file.sharing.model.SocketManager
+import com.melbeto.file.sharing.ui.activities.MainActivity
 import com.melbeto.file.sharing.ui.fragments.TransferringFragment
 import com.melbeto.shareany.sharefile.R
 import org.junit.After
@@ -250,6 +251,8 @@ class TransferJobsTest {
         val (app, peer) = receiving()
         peer.send("CONTENT", "hi")
         app.awaitThat { app.bubbles().isNotEmpty() }
+        val listed = mutableListOf<Int>()
+        (app.activity as MainActivity).transferViewModel.transferList.observe(app.activity) { listed += it.size }
         @Suppress("DEPRECATION") app.activity.getSystemService(WifiManager::class.java)!!.setWifiEnabled(false)
         app.click(R.id.img_menu, 1)
         assertTrue(ShadowDialog.getLatestDialog() is ExitChatDialog)
@@ -262,6 +265,7 @@ class TransferJobsTest {
         assertEquals("CONTENT_CLOSE", peer.input.readUTF())
         assertEquals(-1, peer.input.read())
         assertEquals(R.id.homeFragment, app.destination)
+        assertEquals(listOf(1, 0), listed) // the cleared transfers reach their observers
         assertEquals(Settings.Panel.ACTION_WIFI, shadowOf(app.activity).nextStartedActivity.action)
         Thread.sleep(2500) // the host turns its hotspot off 2 s after the sockets close
         assertNull(ReceiverPhone.hotspotRequest)
