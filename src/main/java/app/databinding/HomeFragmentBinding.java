@@ -55,10 +55,10 @@ public class HomeFragmentBinding extends HomeFragmentBase {
     }
 
     private HomeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow HomeFragmentBase's parameter order. layoutContent receives slot 16
-        // (layout_home_guide) and layoutHomeGuide receives slot 4 (linear_content), so each field
-        // holds the view of the other name. scrollView receives slot 0, the root.
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[12], (LinearLayout) bindings[10], (LinearLayout) bindings[8], (ImageView) bindings[5], (ImageView) bindings[17], (ImageView) bindings[7], (ImageView) bindings[1], (ImageView) bindings[15], (ImageView) bindings[11], (ImageView) bindings[9], (ImageView) bindings[3], (ConstraintLayout) bindings[16], (ConstraintLayout) bindings[4], (LinearLayout) bindings[14], (ConstraintLayout) bindings[13], (LinearLayout) bindings[2], (ScrollView) bindings[0], (TextView) bindings[6]);
+        // Arguments follow HomeFragmentBase's parameter order. layoutContent receives slot 4
+        // (linear_content) and layoutHomeGuide receives slot 16 (layout_home_guide). scrollView
+        // receives slot 0, the root.
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[12], (LinearLayout) bindings[10], (LinearLayout) bindings[8], (ImageView) bindings[5], (ImageView) bindings[17], (ImageView) bindings[7], (ImageView) bindings[1], (ImageView) bindings[15], (ImageView) bindings[11], (ImageView) bindings[9], (ImageView) bindings[3], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[16], (LinearLayout) bindings[14], (ConstraintLayout) bindings[13], (LinearLayout) bindings[2], (ScrollView) bindings[0], (TextView) bindings[6]);
         this.mDirtyFlags = -1L;
         // Clears the root's layout tag before setRootTag attaches this binding to it.
         this.scrollView.setTag(null);

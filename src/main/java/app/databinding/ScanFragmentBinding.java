@@ -61,14 +61,12 @@ public class ScanFragmentBinding extends ScanFragmentBase {
     }
 
     private ScanFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The first two views are slot 10, then slot 0. The base therefore stores the view with id
-        // clContentWifi in rootLayout and the root view in clContentWifi. The toolbar argument is
-        // null when slot 1 holds no view.
-        super(bindingComponent, root, 0, (ConstraintLayout) bindings[10], (ConstraintLayout) bindings[0], (CardView) bindings[9], (ImageView) bindings[7], (ImageView) bindings[16], (ImageView) bindings[18], (ImageView) bindings[8], (ImageView) bindings[13], (LottieAnimationView) bindings[2], (LinearLayout) bindings[15], (LinearLayout) bindings[12], bindings[1] != null ? ToolbarBinding.bind((View) bindings[1]) : null, (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[11], (TextView) bindings[17], (TextView) bindings[14], (TextView) bindings[19], (TextView) bindings[3], (TextView) bindings[5]);
+        // The first two views are slot 0, the root, then slot 10, the view with id clContentWifi.
+        // The toolbar argument is null when slot 1 holds no view.
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[10], (CardView) bindings[9], (ImageView) bindings[7], (ImageView) bindings[16], (ImageView) bindings[18], (ImageView) bindings[8], (ImageView) bindings[13], (LottieAnimationView) bindings[2], (LinearLayout) bindings[15], (LinearLayout) bindings[12], bindings[1] != null ? ToolbarBinding.bind((View) bindings[1]) : null, (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[11], (TextView) bindings[17], (TextView) bindings[14], (TextView) bindings[19], (TextView) bindings[3], (TextView) bindings[5]);
         this.mDirtyFlags = -1L;
-        // Here clContentWifi is the root (slot 0), so this clears the root's tag before
-        // setRootTag.
-        this.clContentWifi.setTag(null);
+        // rootLayout is the root (slot 0), so this clears the root's tag before setRootTag.
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -56,7 +56,7 @@ class AdLayerTest {
         assertTrue(app.shows(R.id.ads_home))
         assertFalse(app.shows(R.id.linear_home_ad))
 
-        app.go(R.id.linear_content, R.id.userManualFragment)
+        app.go(R.id.layout_home_guide, R.id.userManualFragment)
         assertTrue(app.shows(R.id.linear_native_ad_guide)) // the placeholder, online
         assertFalse(app.shows(R.id.linear_guide_ad))
         app.go(R.id.btn_back, R.id.homeFragment) // after inter_guide
@@ -86,7 +86,7 @@ class AdLayerTest {
         val app = home()
         assertTrue(loadingDialogs.isEmpty())
         assertFalse(app.shows(R.id.ads_home))
-        app.go(R.id.linear_content, R.id.userManualFragment)
+        app.go(R.id.layout_home_guide, R.id.userManualFragment)
         assertFalse(app.shows(R.id.linear_native_ad_guide))
     }
 }

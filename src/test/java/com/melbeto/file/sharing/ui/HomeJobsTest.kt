@@ -48,6 +48,7 @@ class HomeJobsTest {
     fun homeButtonsOpenSendGuideSettingsAndVip() {
         val app = laterRunHome()
         val guide = (app.fragment as HomeFragment).binding.layoutHomeGuide
+        assertEquals(R.id.layout_home_guide, guide.id)
         assertTrue(app.texts(guide).contains("How to transfer files"))
         for ((button, screen) in listOf(R.id.btn_home_send_file to R.id.shareFileFragment, guide.id to R.id.userManualFragment,
                 R.id.img_setting_home to R.id.settingFragment, R.id.img_premium_home to R.id.vipFragment)) {

@@ -9,7 +9,9 @@ import android.net.wifi.ILocalOnlyHotspotCallback
 import android.net.wifi.IWifiManager
 import android.net.wifi.SoftApConfiguration
 import android.net.wifi.WifiManager
+import android.view.Gravity
 import android.view.View
+import android.widget.FrameLayout
 import android.widget.ImageView
 import app.dialog.DisconnectedDialog
 import app.util.PrefsHelper
@@ -175,6 +177,10 @@ class ReceiveJobsTest {
         app.idle(2)
         assertTrue(app.texts().containsAll(listOf("DIRECT-xy-Phone", "pw123456")))
         assertEquals(View.INVISIBLE, app.view(R.id.imgSsid).visibility)
+        // The details panel shows its card, with the scan animation moved to its top.
+        assertEquals(R.id.clContentWifi, (app.fragment as WifiFragment).binding.clContentWifi.id)
+        assertEquals(View.VISIBLE, app.view(R.id.cvWifi).visibility)
+        assertEquals(Gravity.TOP, (app.view(R.id.lavScan).layoutParams as FrameLayout.LayoutParams).gravity and Gravity.VERTICAL_GRAVITY_MASK)
         val bmp = ((app.view(R.id.imgQrCode) as ImageView).drawable as BitmapDrawable).bitmap
         val px = IntArray(bmp.width * bmp.height).also { bmp.getPixels(it, 0, bmp.width, 0, 0, bmp.width, bmp.height) }
         val qr = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bmp.width, bmp.height, px))), mapOf(DecodeHintType.PURE_BARCODE to true))

@@ -90,7 +90,7 @@ class SettingsJobsTest {
     @Test
     fun userGuideShowsItsStepsAndBackReturnsAfterTheAd() {
         val app = startHomeOwning().also { app = it }
-        app.click(R.id.linear_content, 1)
+        app.click(R.id.layout_home_guide, 1)
         assertTrue(app.fragment is UserManualFragment)
         assertTrue(app.texts().containsAll(listOf("Choose the files you want to send.", "Let the sender scan the QR code.")))
         app.click(R.id.btn_back, 1)
