@@ -29,8 +29,9 @@ private inline fun packRawNanos(nanos: Long): Duration {
 }
 
 private inline fun packMicrosValue(microseconds: Long): Duration {
-  return if (microseconds in -4611686018426999999L..4611686018426999999L) {
-    packRawNanos(microseconds)
+  // ±4611686018426999 µs is ±4611686018426999000 ns, the nanosecond range.
+  return if (microseconds in -4611686018426999L..4611686018426999L) {
+    packRawNanos(microseconds * 1000)
   } else {
     packUnitFlag(microsToMillis(microseconds))
   }
@@ -39,7 +40,7 @@ private inline fun packMicrosValue(microseconds: Long): Duration {
 
 private fun millisToNanos(millis: Long): Long = millis * 1000000
 
-private fun microsToMillis(micros: Long): Long = micros / 1000000
+private fun microsToMillis(micros: Long): Long = micros / 1000
 
 fun Int.packWithUnit(unit: DurationUnit): Duration {
   // Int.MAX_VALUE seconds is about 2.1e18 ns, below 2^62, so no range check is needed.

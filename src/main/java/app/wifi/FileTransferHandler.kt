@@ -23,6 +23,7 @@ import java.io.EOFException
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 import java.io.OutputStream
 import java.net.Socket
@@ -183,14 +184,11 @@ class FileTransferHandler(
 
                     val length = dataInputStream.readLong()
 
-                    // The end signal is checked on the value truncated to Int
-                    if (length.toInt() == -1) {
+                    // Lengths stay Long, so files over 2 GiB are read whole
+                    if (length == -1L) {
                         Logger2.debug(TAG, "receive: Kết thúc nhận file")
                         break // Thoát khỏi vòng lặp khi nhận được tín hiệu kết thúc
                     }
-
-
-                    val lengthNew = length.toInt()
 
 
                     val selectedFile = resolveFileByType(fileType, endFileModel)
@@ -207,21 +205,28 @@ class FileTransferHandler(
 
                     // Read and write bytes from input stream to output stream
                     val buffer = ByteArray(SocketManager.BUFFER_SIZE)
-                    var bytesRead = 0
+                    var bytesRead = 0L
 
-                    while (bytesRead < length) {
+                    try {
+                        while (bytesRead < length) {
 
-                        val remainingBytes = lengthNew - bytesRead
-                        val bytesToRead = minOf(SocketManager.BUFFER_SIZE, remainingBytes)
-                        val read = bufferedInputStream.read(buffer, 0, bytesToRead)
+                            val remainingBytes = length - bytesRead
+                            val bytesToRead = minOf(SocketManager.BUFFER_SIZE.toLong(), remainingBytes).toInt()
+                            val read = bufferedInputStream.read(buffer, 0, bytesToRead)
 
-                        if (read == -1) {
-                            Logger2.debug(TAG, "receive: Không có dữ liệu đọc được, thoát khỏi vòng lặp")
-                            break // Không có dữ liệu nữa
+                            if (read == -1) {
+                                Logger2.debug(TAG, "receive: Không có dữ liệu đọc được, thoát khỏi vòng lặp")
+                                throw EOFException("connection closed mid-file") // Không có dữ liệu nữa
+                            }
+                            bufferedOutputStream.write(buffer, 0, read)
+                            bytesRead += read
+
                         }
-                        bufferedOutputStream.write(buffer, 0, read)
-                        bytesRead += read
-
+                    } catch (e: IOException) {
+                        // A file cut short is closed and not kept
+                        bufferedOutputStream.close()
+                        selectedFile.delete()
+                        throw e
                     }
                     bufferedOutputStream.close()
                     fileOutputStream.close()
@@ -266,10 +271,14 @@ class FileTransferHandler(
                     progress?.onTransferTimeUpdate((System.currentTimeMillis() - startTime) / 1000)
                 }catch (e : EOFException){
                     Logger2.debug(TAG, "receive: ERORR ~~ $e")
+                    // The connection ended, so the rest of the batch cannot arrive
+                    throw e
                 }
             }
         }catch (ex : Exception){
             Logger2.debug(TAG, "RECEIVE ERROR: $ex")
+            // A connection that drops mid-receive is reported to the user
+            if (ex is IOException) activity.showDialogDisconnect()
         }
 
     }
@@ -338,14 +347,16 @@ class FileTransferHandler(
                 var bytesRead: Int
 
                 // Gửi bytes file một cách tuần tự và đảm bảo gửi đi toàn bộ buffer
-                while (bufferedInputStream.read(buffer).also { bytesRead = it } != -1) {
-                    dataOutputStream.write(buffer, 0, bytesRead)
+                try {
+                    while (bufferedInputStream.read(buffer).also { bytesRead = it } != -1) {
+                        dataOutputStream.write(buffer, 0, bytesRead)
+                    }
+
+                    dataOutputStream.flush()
+                } finally {
+                    bufferedInputStream.close()
+                    fileInputStream.close()
                 }
-
-                dataOutputStream.flush()
-
-                bufferedInputStream.close()
-                fileInputStream.close()
 
                 if(index==listFileSelected.size-1){
                     Logger2.debug(TAG, "INDEX: $index")

@@ -61,6 +61,8 @@ object WifiConnector {
             .setNetworkSpecifier(specifier)
             .build()
 
+        // An earlier attempt's request is released before this one replaces its callback.
+        releaseNetwork()
         connectivityManager = act.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         networkCallback = SpecifierNetworkCallback()
         // The system holds this network only while the callback stays registered, and
@@ -86,6 +88,7 @@ object WifiConnector {
         wifiManager.enableNetwork(netId, true)
         wifiManager.reconnect()
 
+        releaseNetwork()
         connectivityManager = act.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         networkCallback = LegacyNetworkCallback()
 
@@ -93,14 +96,14 @@ object WifiConnector {
             .addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             .build()
 
-        // registerDefaultNetworkCallback needs API 24, so the request above is used only on older
-        // versions.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            connectivityManager.registerDefaultNetworkCallback(networkCallback)
-        } else {
+        // Only Wi-Fi networks are reported, so mobile data or another default network cannot
+        // answer for the hotspot. The Handler form needs API 26.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             connectivityManager.registerNetworkCallback(
                 request, networkCallback, Handler(Looper.getMainLooper())
             )
+        } else {
+            connectivityManager.registerNetworkCallback(request, networkCallback)
         }
     }
 

@@ -12,7 +12,6 @@ import com.melbeto.file.sharing.ui.activities.MainActivity
 import com.melbeto.shareany.sharefile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,7 +110,7 @@ class ReminderTest {
     }
 
     @Test
-    fun nextSlotAtTheEdgesAndOnlyWithExactAlarmsAllowed() {
+    fun nextSlotAtTheEdgesWithOrWithoutExactAlarmsAllowed() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val h = 3_600_000L
 
@@ -121,8 +120,8 @@ class ReminderTest {
         assertEquals(DAY + 9 * h, alarmSetAt("21:00:00.000"))
         assertEquals(DAY + 9 * h, alarmSetAt("23:59:59.999"))
 
-        ShadowAlarmManager.setCanScheduleExactAlarms(false)
-        assertNull(alarmSetAt("12:00:00.000"))
+        ShadowAlarmManager.setCanScheduleExactAlarms(false) // an inexact alarm keeps the chain going
+        assertEquals(15 * h, alarmSetAt("12:00:00.000"))
     }
 
     private companion object {

@@ -8,6 +8,7 @@ import java.io.DataInputStream
 import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -81,6 +82,8 @@ object SocketManager {
                     socket.outputStream.close()
                     socket.close()
                 }
+                earlierSockets.forEach { it.close() }
+                earlierSockets.clear()
                 serverSocket.close()
                 Logger2.d("socketdbg", "closeSocket server")
 
@@ -169,11 +172,12 @@ object SocketManager {
             try {
                 // Each message starts with a UTF type string. CONTENT means text, CONTENT_CLOSE
                 // means the peer ended the session, and anything else is read as a file. The loop
-                // only ends through an exception, such as reading from a closed socket.
+                // only ends through an exception, such as reading from a closed socket. One buffered
+                // stream serves every message, so bytes it has read ahead are not lost.
+                val inputStream = BufferedInputStream(clientSocket.getInputStream())
+                val dataIn = DataInputStream(inputStream)
                 while (true) {
                     Logger2.d("socketdbg", "33333")
-                    val inputStream = BufferedInputStream(clientSocket.getInputStream())
-                    val dataIn = DataInputStream(inputStream)
                     Logger2.d("socketdbg", "44444")
                     val typeTransmission = dataIn.readUTF()
 
@@ -206,6 +210,7 @@ object SocketManager {
      * Server
      */
     lateinit var socket: Socket
+    private val earlierSockets = CopyOnWriteArrayList<Socket>()
 
     fun startConnectServer() {
         CoroutineScope(Dispatchers.Main).launch {
@@ -225,10 +230,12 @@ object SocketManager {
                     }
 
                     try {
-                        // Each accepted connection replaces `socket`. The loop ends when
-                        // closeServerSocket or closeSocket makes accept throw.
+                        // Each accepted connection replaces `socket`; the one it replaces may
+                        // still carry a transfer, so it closes with the session. The loop ends
+                        // when closeServerSocket or closeSocket makes accept throw.
                         while (true) {
                             Logger2.d("socketdbg", "22222")
+                            if (::socket.isInitialized) earlierSockets.add(socket)
                             socket = serverSocket.accept()
                             Logger2.d("socketdbg", "33333")
                             isTransferring = true

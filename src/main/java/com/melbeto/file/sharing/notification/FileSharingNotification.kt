@@ -135,11 +135,13 @@ class FileSharingNotification : BroadcastReceiver() {
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                // Without exact-alarm permission no alarm is set here, and the chain stops.
+                // Without exact-alarm permission an inexact alarm keeps the chain going.
                 if (alarmManager.canScheduleExactAlarms()) {
                     alarmManager.setExactAndAllowWhileIdle(
                         AlarmManager.RTC_WAKEUP, time, pendingIntent
                     )
+                } else {
+                    alarmManager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, time, pendingIntent)
                 }
             } else {
                 alarmManager.setExactAndAllowWhileIdle(

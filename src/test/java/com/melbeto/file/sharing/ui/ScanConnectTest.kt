@@ -37,6 +37,8 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
+import java.io.ByteArrayOutputStream
+import java.io.DataOutputStream
 import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
@@ -126,6 +128,12 @@ class ScanConnectTest {
         assertTrue(dialog is ConnectingDialog && dialog.isShowing)
         assertTrue(AppRunner.shown(dialog.window!!.decorView).any { (it as? TextView)?.text == "Connecting to Share_1…" })
         assertEquals(listOf("SpecifierNetworkCallback"), app.networks.networkCallbacks.map { it.javaClass.simpleName })
+
+        // Backing out and scanning again replaces the request: the earlier one is released.
+        dialog.cancel()
+        app.controller.pause().resume(); app.idle(1)
+        app.showQr("WIFI:T:WPA;S:Share_2;P:secret12;;")
+        assertEquals(1, app.networks.networkCallbacks.size)
     }
 
     @Test
@@ -196,8 +204,9 @@ class ScanConnectTest {
     @Test
     fun textGoesBothWaysAndTheHostEndingTheSessionShowsTheDisconnectDialog() {
         val (app, peer) = connected("cat")
-        peer.send("CONTENT", "from the host")
-        app.awaitThat { app.bubbles().size == 2 }
+        val twoMessages = ByteArrayOutputStream().also { DataOutputStream(it).run { writeUTF("CONTENT"); writeUTF("from the host"); writeUTF("CONTENT"); writeUTF("and again") } }
+        peer.socket.getOutputStream().write(twoMessages.toByteArray()) // back to back, in one write
+        app.awaitThat { app.bubbles().size == 3 }
         app.idle(1)
         val screen = (app.fragment as TransferringFragment).binding
         screen.messageInput.setText("from the sender")
@@ -205,8 +214,8 @@ class ScanConnectTest {
         val second = app.hostAccepts() // every sent message opens a new connection
         app.awaitThat { second.input.available() > 0 }
         assertEquals(listOf("CONTENT", "from the sender"), listOf(second.input.readUTF(), second.input.readUTF()))
-        app.awaitThat { app.bubbles().size == 3 }
-        assertEquals(listOf(false to listOf("from the host"), true to listOf("from the sender")), app.bubbles().drop(1))
+        app.awaitThat { app.bubbles().size == 4 }
+        assertEquals(listOf(false to listOf("from the host"), false to listOf("and again"), true to listOf("from the sender")), app.bubbles().drop(1))
         app.idle(1)
 
         second.send("CONTENT_CLOSE")

@@ -23,6 +23,7 @@ import com.melbeto.file.sharing.ui.fragments.TransferringFragment
 import com.melbeto.shareany.sharefile.R
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -284,5 +285,21 @@ class TransferJobsTest {
         assertEquals(R.id.homeFragment, app.destination)
         Thread.sleep(2500) // and the hotspot goes off 2 s after the sockets close
         assertNull(ReceiverPhone.hotspotRequest)
+        assertEquals(-1, peer.input.read()) // the earlier connection closed with the session
+    }
+
+    @Test
+    fun aConnectionDroppedMidBatchKeepsOnlyTheWholeFilesAndShowsTheDisconnectDialog() {
+        val (app, peer) = receiving()
+        val whole = WirePeer.bytesOf("whole")
+        DataOutputStream(peer.socket.getOutputStream()).run { // the second file, over 4 GiB, stops after 8 bytes
+            writeUTF("FILE"); writeInt(2)
+            writeUTF("whole"); writeUTF("PDF"); writeLong(whole.size.toLong()); write(whole)
+            writeUTF("big"); writeUTF("PDF"); writeLong((1L shl 32) + 3); write(ByteArray(8)); flush()
+        }
+        peer.close()
+        app.awaitThat { ShadowDialog.getLatestDialog() is DisconnectedDialog }
+        assertArrayEquals(whole, saved("FileTransfer Documents/whole.pdf").readBytes())
+        assertFalse(saved("FileTransfer Documents/big.pdf").exists())
     }
 }
