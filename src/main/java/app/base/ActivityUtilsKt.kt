@@ -88,7 +88,7 @@ fun Context?.openDocumentPicker() {
     val selectionUri = SaveFile.getBaseDirectory().path
     val intent = Intent(Intent.ACTION_OPEN_DOCUMENT).apply {
         flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
-        flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         setDataAndType(Uri.parse(selectionUri), "*/*")
     }
     // Shows a toast instead of throwing when no activity handles the picker.

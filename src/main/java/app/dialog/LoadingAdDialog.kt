@@ -23,15 +23,24 @@ class LoadingAdDialog(
         binding.imageView.setScaledSize(240)
     }
 
+    private var animator: ObjectAnimator? = null
+
     override fun show() {
-        // Turns the image a full circle every 800 ms and repeats forever. It starts before
-        // super.show(), so it is already spinning when the dialog appears.
-        val animator =
+        // Turns the image a full circle every 800 ms and repeats until dismiss, or the next show,
+        // cancels it. It starts before super.show(), so it is already spinning when the dialog
+        // appears.
+        animator?.cancel()
+        animator =
             ObjectAnimator.ofFloat(binding.imageView, "rotation", 0f, 360f).apply {
                 duration = 800
                 repeatCount = ObjectAnimator.INFINITE
             }
-        animator.start()
+        animator?.start()
         super.show()
+    }
+
+    override fun dismiss() {
+        animator?.cancel()
+        super.dismiss()
     }
 }

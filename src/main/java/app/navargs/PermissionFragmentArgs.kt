@@ -10,8 +10,8 @@ class PermissionFragmentArgs(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is PermissionFragmentArgs) return false
-    // The array is compared by reference.
-    if (sendData != other.sendData) return false
+    // The array is compared by content, as hashCode hashes it.
+    if (!sendData.contentEquals(other.sendData)) return false
     return true
   }
 

@@ -48,6 +48,7 @@ class ItemPermission @JvmOverloads constructor(
             tvAllow.text = ta.getText(2)
             // Defaults to true, so a row with no attribute set shows the allow button.
             val showAllow = ta.getBoolean(0, true)
+            ta.recycle()
         if (showAllow)
             showAllow() else showDone()
     }

@@ -10,6 +10,7 @@ import android.location.LocationManager
 import android.net.wifi.WifiManager
 import android.provider.Settings
 import android.view.View
+import com.melbeto.file.sharing.notification.ActionPermissionBroadcastReceiver
 import com.melbeto.file.sharing.AppRunner
 import com.melbeto.file.sharing.custom.ItemPermission
 import com.melbeto.file.sharing.model.MediaModel
@@ -135,6 +136,9 @@ class PermissionChecklistTest {
         app.controller.pause().resume()
         app.idle()
         assertEquals(listOf("done", "done", "done"), app.states(R.id.ipLocation, R.id.ipNearby, R.id.ipGps))
+
+        app.activity.finish(); app.controller.pause() // leaving the app from here releases the receiver
+        assertTrue(shadowOf(app.activity.application).registeredReceivers.none { it.broadcastReceiver is ActionPermissionBroadcastReceiver })
     }
 
     @Test

@@ -20,6 +20,7 @@ import com.google.zxing.DecodeHintType
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.melbeto.file.sharing.notification.ActionPermissionBroadcastReceiver
 import com.melbeto.file.sharing.AppRunner
 import com.melbeto.file.sharing.model.SocketManager
 import com.melbeto.file.sharing.model.TransferType
@@ -137,6 +138,9 @@ class ReceiveJobsTest {
         app.click(R.id.btn_home_receive_file, 1)
         assertEquals(R.id.wifiFragment, app.destination)
         assertTrue(app.fragment is WifiFragment)
+
+        app.activity.finish(); app.controller.pause() // leaving the app from here releases the receiver
+        assertTrue(shadowOf(app.activity.application).registeredReceivers.none { it.broadcastReceiver is ActionPermissionBroadcastReceiver })
     }
 
     @Test

@@ -145,7 +145,7 @@ class ScanConnectTest {
             assertFalse(ShadowDialog.getLatestDialog() is ConnectingDialog)
             ShadowToast.reset()
         }
-        app.showQr("WIFI:T:WPA;S:Share_1;P:secret12;;")
+        app.showQr("WIFI:T:WPA;S:Share_1;P:se:cret12;;") // a colon in the password is part of it
         assertTrue(ShadowDialog.getLatestDialog() is ConnectingDialog)
     }
 

@@ -1,6 +1,8 @@
 package com.melbeto.file.sharing.ui
 
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
 import app.billing.BillingIapService
 import app.dialog.RateAppDialog
 import app.util.PrefsHelper
@@ -67,6 +69,15 @@ class SettingsJobsTest {
         val folder = started.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, folder.action)
         assertTrue(folder.data.toString().endsWith("/FileTransfer"))
+        // With no folder viewer, the document picker opens, allowed to read what is picked.
+        shadowOf(app.activity.application).checkActivities(true)
+        shadowOf(app.activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_OPEN_DOCUMENT).setDataAndType(folder.data, "*/*"),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "picker"; name = "Picker" } })
+        app.click(R.id.btn_setting_location)
+        val picker = started.nextStartedActivity
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.action)
+        assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_ACTIVITY_NEW_TASK, picker.flags)
+        shadowOf(app.activity.application).checkActivities(false)
 
         app.click(R.id.btn_setting_guide, 1)
         assertEquals(R.id.userManualFragment, app.destination)

@@ -15,6 +15,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.DisconnectedDialog
 import app.dialog.ExitChatDialog
+import com.melbeto.file.sharing.notification.ActionPermissionBroadcastReceiver
 import com.melbeto.file.sharing.AppRunner
 import com.melbeto.file.sharing.model.MediaType
 import com.melbeto.file.sharing.model.SocketManager
@@ -178,6 +179,9 @@ class TransferJobsTest {
         assertEquals(listOf("CONTENT", "hi back"), listOf(peer.input.readUTF(), peer.input.readUTF()))
         assertEquals("", screen.messageInput.text.toString())
         assertEquals(listOf(false to listOf("hello from the sender"), true to listOf("hi back")), app.bubbles())
+
+        app.activity.finish(); app.controller.pause() // leaving the app from here releases the receiver
+        assertTrue(shadowOf(app.activity.application).registeredReceivers.none { it.broadcastReceiver is ActionPermissionBroadcastReceiver })
     }
 
     @Test

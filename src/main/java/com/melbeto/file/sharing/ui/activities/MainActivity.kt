@@ -485,6 +485,10 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
 
                     override fun b() {
                         binding.openAdImage.visibility = View.GONE
+                        // A failed show goes on to the start screen, as a close does.
+                        if (shouldNavigate) {
+                            navigateToStartScreen()
+                        }
                         Logger2.logDebug(
                             TAG,
                             "OpenAdEcpm LOADED > SHOW fail"

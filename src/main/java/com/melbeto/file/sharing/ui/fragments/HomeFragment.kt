@@ -231,7 +231,8 @@ class HomeFragment : BaseFragment<HomeFragmentBase>() {
     override fun initData() {
         // Marks that the app has been opened, so later launches can tell it is not the first run.
         PrefsHelper.put("first_open_app", false)
-        InterstitialAdManager.getInstance().apply {
+        // These interstitials are shown only in the CTR_SPAM variant.
+        if (isCtrSpam) InterstitialAdManager.getInstance().apply {
             // Each cast throws ClassCastException unless appContext is a MainActivity.
             showAd(appContext as MainActivity, "inter_permissions")
             showAd(appContext as MainActivity, "inter_scan")
@@ -239,13 +240,13 @@ class HomeFragment : BaseFragment<HomeFragmentBase>() {
         }
 
         NativeAdManager.getInstance().pauseNativeAd("native_type")
-        InterstitialAdManager.getInstance().showAd(appContext as MainActivity, "inter_select_type")
+        if (isCtrSpam) InterstitialAdManager.getInstance().showAd(appContext as MainActivity, "inter_select_type")
 
         NativeAdManager.getInstance().pauseNativeAd("native_home")
-        InterstitialAdManager.getInstance().showAd(appContext as MainActivity, "inter_sharing")
+        if (isCtrSpam) InterstitialAdManager.getInstance().showAd(appContext as MainActivity, "inter_sharing")
 
         NativeAdManager.getInstance().pauseNativeAd("native_guide")
-        InterstitialAdManager.getInstance().showAd(appContext as MainActivity, "inter_guide")
+        if (isCtrSpam) InterstitialAdManager.getInstance().showAd(appContext as MainActivity, "inter_guide")
 
         if (isTrialActive()) {
             binding.imgPremiumHome.gone()

@@ -565,7 +565,7 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
     override fun onPause() {
         super.onPause()
         val activity = activity
-        if (activity != null && !activity.isFinishing) {
+        if (activity != null) {
             activity.unregisterReceiver(receiver)
         }
     }

@@ -32,9 +32,8 @@ class PermissionFragmentDirections private constructor() {
       override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ActionPermissionFragmentToScanFragment) return false
-        // Kotlin != on arrays compares identity, so equal but distinct arrays make unequal
-        // actions.
-        if (sendData != other.sendData) return false
+        // Arrays are compared by content, as hashCode hashes them.
+        if (!sendData.contentEquals(other.sendData)) return false
         return true
       }
 

@@ -228,7 +228,8 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
         wifiInfo.clear()
         val parts = data.removePrefix("WIFI:").split(";")
         parts.forEach { part ->
-            val attr = part.split(":")
+            // Only the first colon separates key and value, so values may hold colons.
+            val attr = part.split(":", limit = 2)
             if (attr.size == 2) {
                 wifiInfo[attr[0]] = attr[1]
             }
@@ -252,6 +253,8 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            // The camera may be busy: the user is told, and returning to the screen tries again.
+            ToastHelper.show(appContext.getString(R.string.camera_error))
         }
     }
 

@@ -39,9 +39,8 @@ class SelectFileFragmentDirections private constructor() {
       override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ActionSelectFileFragmentToScanFragment) return false
-        // Arrays compare by identity here, while hashCode hashes content. Equal actions still
-        // share a hash.
-        if (sendData != other.sendData) return false
+        // Arrays compare by content, as hashCode hashes them.
+        if (!sendData.contentEquals(other.sendData)) return false
         return true
       }
 
@@ -70,8 +69,8 @@ class SelectFileFragmentDirections private constructor() {
       override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ActionSelectFileFragmentToPermissionFragment) return false
-        // Identity comparison on the array: two actions built from separate copies are unequal.
-        if (sendData != other.sendData) return false
+        // Content comparison on the array, as in hashCode: copies make equal actions.
+        if (!sendData.contentEquals(other.sendData)) return false
         return true
       }
 

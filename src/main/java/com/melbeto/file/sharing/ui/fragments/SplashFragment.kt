@@ -10,8 +10,7 @@ import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.shareany.sharefile.R
 import app.config.AdVariant
 import app.config.RemoteConfig
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.PrefsHelper
@@ -78,7 +77,7 @@ class SplashFragment : BaseFragment<SplashBindingBase>() {
                     )
                 }
             } else {
-                CoroutineScope(Dispatchers.Main).launch {
+                lifecycleScope.launch {
                     delay(2000)
                     this@SplashFragment.navigateIfCurrent(
                         R.id.splashFragment,
@@ -87,7 +86,7 @@ class SplashFragment : BaseFragment<SplashBindingBase>() {
                 }
             }
         } else {
-            CoroutineScope(Dispatchers.Main).launch {
+            lifecycleScope.launch {
                 delay(2000)
                 mBinding.btnStart.visibility = View.VISIBLE
             }

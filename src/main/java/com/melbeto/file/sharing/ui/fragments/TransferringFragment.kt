@@ -9,6 +9,7 @@ import android.net.wifi.WifiManager
 import android.os.Build
 import android.provider.Settings
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -65,19 +66,17 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
                     adapter?.updateData(it)
                 }
             }
-            // The text is set only once bytesReceived has emitted, then again on each bytesSent
-            // change.
-            viewModel.bytesReceived.observe(viewLifecycleOwner) { bytesReceived ->
-                viewModel.bytesSent.observe(viewLifecycleOwner) { bytesSent ->
-                    mBinding.tvByte.text = getString(
-                        R.string.txt_byte,
-                        FormatHelper.formatFileSize(bytesReceived),
-                        FormatHelper.formatDuration(bytesSent)
-                    )
-
-                }
-
+            // One observer on both counters: the text is set again on each change of either, from
+            // their current values.
+            val showBytes = Observer<Long> {
+                mBinding.tvByte.text = getString(
+                    R.string.txt_byte,
+                    FormatHelper.formatFileSize(viewModel.bytesReceived.value ?: 0L),
+                    FormatHelper.formatDuration(viewModel.bytesSent.value ?: 0L)
+                )
             }
+            viewModel.bytesReceived.observe(viewLifecycleOwner, showBytes)
+            viewModel.bytesSent.observe(viewLifecycleOwner, showBytes)
         }
     }
 
@@ -379,8 +378,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
 
     override fun onPause() {
         super.onPause()
-        val activity = activity
-        if (activity == null || activity.isFinishing) return
+        val activity = activity ?: return
         activity.unregisterReceiver(wifiReceiver)
     }
 

@@ -23,7 +23,7 @@ import com.melbeto.shareany.sharefile.R
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import app.databinding.ScanFragmentBase
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -141,8 +141,8 @@ class WifiFragment : BaseFragment<ScanFragmentBase>(), ChannelListener, NetworkS
     override fun onHotspotStarted(ssid: String, password: String) {
 
         // Runs on the main thread because views are updated. The flag is set before the one-second
-        // wait and the views after it.
-        CoroutineScope(Dispatchers.Main).launch {
+        // wait and the views after it; leaving the screen cancels the wait.
+        lifecycleScope.launch(Dispatchers.Main) {
             hotspotStarted = true
             delay(1000)
             showHotspotInfo()
@@ -268,15 +268,12 @@ class WifiFragment : BaseFragment<ScanFragmentBase>(), ChannelListener, NetworkS
     override fun onChannelDisconnected() {}
 
     /**
-     * Unregisters only when the activity is not finishing, the same guard onResume uses before
-     * registering.
+     * Unregisters the receiver onResume registered, also when the activity is finishing.
      */
     override fun onPause() {
         super.onPause()
         activity?.let {
-            if (!it.isFinishing) {
-                it.unregisterReceiver(apStateReceiver)
-            }
+            it.unregisterReceiver(apStateReceiver)
         }
     }
 
