@@ -564,10 +564,7 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
 
     override fun onPause() {
         super.onPause()
-        val activity = activity
-        if (activity != null) {
-            activity.unregisterReceiver(receiver)
-        }
+        activity?.unregisterReceiver(receiver)
     }
 
     override fun onResume() {

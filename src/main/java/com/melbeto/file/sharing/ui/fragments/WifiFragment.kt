@@ -272,9 +272,7 @@ class WifiFragment : BaseFragment<ScanFragmentBase>(), ChannelListener, NetworkS
      */
     override fun onPause() {
         super.onPause()
-        activity?.let {
-            it.unregisterReceiver(apStateReceiver)
-        }
+        activity?.unregisterReceiver(apStateReceiver)
     }
 
     override fun onResume() {
