@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.DhcpInfo
+import android.net.NetworkCapabilities
 import android.net.NetworkInfo
 import android.net.wifi.WifiManager
 import android.provider.Settings
@@ -178,6 +179,21 @@ class ScanConnectTest {
         assertFalse(ShadowDialog.getLatestDialog().let { it is ConnectingDialog && it.isShowing })
         app.showQr("WIFI:T:WPA;S:Share_2;P:secret12;;")
         assertTrue(ShadowDialog.getLatestDialog().let { it is ConnectingDialog && it !== connecting && it.isShowing })
+    }
+
+    @Test
+    fun belowApi29TheJoinWaitsForWifiWhileMobileDataIsTheDefaultNetwork() {
+        val app = scanning("cat")
+        useSdk(28)
+        try {
+            app.showQr("WIFI:T:WPA;S:Share_1;P:secret12;;")
+        } finally {
+            useSdk(35)
+        }
+        app.networks.setNetworkCapabilities(app.activity.getSystemService(ConnectivityManager::class.java)!!.activeNetwork, NetworkCapabilities.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR).build())
+        app.idle(1)
+        assertTrue(ShadowDialog.getLatestDialog().let { it is ConnectingDialog && it.isShowing })
+        assertEquals(listOf("LegacyNetworkCallback"), app.networks.networkCallbacks.map { it.javaClass.simpleName })
     }
 
     @Test
