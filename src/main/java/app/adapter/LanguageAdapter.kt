@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LanguageItemBinding
 import app.util.PrefsHelper
-import app.util2.setScaledSize
+import app.util.setScaledSize
 import com.melbeto.file.sharing.model.LanguageModel
 
 /**

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemFileDocBinding
 import app.databinding.ItemFileImageBinding
 import app.util.IconHelper
-import app.util2.FormatHelper
-import app.util2.setScaledSize
+import app.util.FormatHelper
+import app.util.setScaledSize
 import com.melbeto.file.sharing.model.MediaDiffUtil
 import com.melbeto.file.sharing.model.MediaModel
 import com.melbeto.file.sharing.model.MediaType

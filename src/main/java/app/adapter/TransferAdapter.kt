@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ItemUserReceiveBinding
 import app.databinding.ItemUserSendBinding
-import app.util2.setScaledSize
+import app.util.setScaledSize
 import com.melbeto.file.sharing.model.TransferData
 import com.melbeto.file.sharing.model.TransferModel
 import com.melbeto.file.sharing.model.TransferType

@@ -13,9 +13,9 @@ import app.databinding.FileItemBinding
 import app.databinding.ImageItemBinding
 import app.databinding.ItemTypeTextBase
 import app.util.IconHelper
-import app.util2.formatFileSize
-import app.util2.setScaledSize
-import app.util2.visible
+import app.util.formatFileSize
+import app.util.setScaledSize
+import app.util.visible
 import com.melbeto.file.sharing.model.MediaType
 import com.melbeto.file.sharing.model.TransferModel
 import com.melbeto.file.sharing.model.TransferType

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.util.IconHelper
-import app.util2.setScaledSize
+import app.util.setScaledSize
 import com.melbeto.file.sharing.model.TutorialModel
 
 /**

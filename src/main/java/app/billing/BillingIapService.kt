@@ -20,7 +20,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.util.Logger2
+import app.util.Logger
 
 /**
  * One BillingClient per service. A query is stored in pendingAction and runs now if connected, or
@@ -58,7 +58,7 @@ class BillingIapService : PurchasesUpdatedListener {
      * Purchase-flow results reach only purchaseListener, which closeConnection leaves set.
      */
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
-        Logger2.log("BillingIapService1", "onPurchasesUpdated > responseCode = ${billingResult.responseCode}")
+        Logger.log("BillingIapService1", "onPurchasesUpdated > responseCode = ${billingResult.responseCode}")
         purchaseListener?.onPurchasesResult(
             responseCode = billingResult.responseCode,
             purchases = purchases
@@ -69,10 +69,10 @@ class BillingIapService : PurchasesUpdatedListener {
         billingClient?.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(result: BillingResult) {
                 val code = result.responseCode
-                Logger2.log("BillingIapService1", "onBillingSetupFinished = $code")
+                Logger.log("BillingIapService1", "onBillingSetupFinished = $code")
                 if (code == BillingClient.BillingResponseCode.OK) {
                     isReady = true
-                    Logger2.log("BillingIapService1", "IAP READY")
+                    Logger.log("BillingIapService1", "IAP READY")
                     // pendingAction is not cleared after running, so it runs again on each later
                     // successful setup.
                     pendingAction?.run()
@@ -89,7 +89,7 @@ class BillingIapService : PurchasesUpdatedListener {
                 // Reports -1 as the code. No reconnect starts here; the next runPendingOrConnect
                 // call starts one.
                 errorListener?.onError(-1)
-                Logger2.log("BillingIapService1", "onBillingServiceDisconnected > Retry")
+                Logger.log("BillingIapService1", "onBillingServiceDisconnected > Retry")
             }
         })
     }
@@ -150,7 +150,7 @@ class BillingIapService : PurchasesUpdatedListener {
     }
 
     fun closeConnection() {
-        Logger2.log("BillingIapService1", "closeConnection")
+        Logger.log("BillingIapService1", "closeConnection")
         billingClient?.endConnection()
         pendingAction = null;
         historyListener = null;
@@ -174,7 +174,7 @@ class BillingIapService : PurchasesUpdatedListener {
     {
         // A null productDetails launches nothing.
         productDetails?.let { details ->
-            Logger2.log("BillingIapService1", "purchaseItem")
+            Logger.log("BillingIapService1", "purchaseItem")
 
             val productDetailsParams = BillingFlowParams.ProductDetailsParams.newBuilder()
                 .setProductDetails(details)
@@ -209,7 +209,7 @@ class BillingIapService : PurchasesUpdatedListener {
                 )
 
             billingClient?.queryProductDetailsAsync(queryProductDetailsParams.build()) { billingResult, productDetailsList ->
-            Logger2.log("BillingIapService1", "getListItemsOnStore > responseCode = ${billingResult.responseCode}")
+            Logger.log("BillingIapService1", "getListItemsOnStore > responseCode = ${billingResult.responseCode}")
             // The listener gets every response code, including failures, with the list as the
             // library passed it.
             purchaseListener?.onProductDetailsResult(
@@ -222,7 +222,7 @@ class BillingIapService : PurchasesUpdatedListener {
                     for (product in productDetailsList) {
                         val name = product.productId
                         val price = product.oneTimePurchaseOfferDetails
-                        Logger2.log("BillingIapService1", "product IAP name = $name price = ${price?.formattedPrice}")
+                        Logger.log("BillingIapService1", "product IAP name = $name price = ${price?.formattedPrice}")
                     }
                 }
 
@@ -256,8 +256,8 @@ class BillingIapService : PurchasesUpdatedListener {
                 }
 
                 if (logEnabled) {
-                    Logger2.log("BillingIapService1", "queryOldPurchaseHistory > result.responseCode  = ${result.billingResult.responseCode}")
-                    Logger2.log("BillingIapService1", "result.purchasesList = ${result.purchasesList}")
+                    Logger.log("BillingIapService1", "queryOldPurchaseHistory > result.responseCode  = ${result.billingResult.responseCode}")
+                    Logger.log("BillingIapService1", "result.purchasesList = ${result.purchasesList}")
                 }
 
                 // ITEM_ALREADY_OWNED is handled as success, so its purchase list is delivered too.
@@ -269,13 +269,13 @@ class BillingIapService : PurchasesUpdatedListener {
                     historyListener?.onHistoryResult(result.purchasesList)
                     if (logEnabled) {
                         for (purchaser in result.purchasesList) {
-                            Logger2.log("BillingIapService1", "======================")
-                            Logger2.log("BillingIapService1", "PURCHASE 0 = ${purchaser}")
-                            Logger2.log("BillingIapService1", "PURCHASE ID = ${purchaser.orderId}")
-                            Logger2.log("BillingIapService1", "PURCHASE Time = ${purchaser.purchaseTime}")
-                            Logger2.log("BillingIapService1", "PURCHASE Token = ${purchaser.purchaseToken}")
-                            Logger2.log("BillingIapService1", "PURCHASE SKUs = ${purchaser.skus}")
-                            Logger2.log("BillingIapService1", "PURCHASE Signature= ${purchaser.signature}")
+                            Logger.log("BillingIapService1", "======================")
+                            Logger.log("BillingIapService1", "PURCHASE 0 = ${purchaser}")
+                            Logger.log("BillingIapService1", "PURCHASE ID = ${purchaser.orderId}")
+                            Logger.log("BillingIapService1", "PURCHASE Time = ${purchaser.purchaseTime}")
+                            Logger.log("BillingIapService1", "PURCHASE Token = ${purchaser.purchaseToken}")
+                            Logger.log("BillingIapService1", "PURCHASE SKUs = ${purchaser.skus}")
+                            Logger.log("BillingIapService1", "PURCHASE Signature= ${purchaser.signature}")
                         }
                     }
                 } else {

@@ -6,8 +6,8 @@ import app.base.BaseBindingDialog
 import app.base.generateFileName
 import app.databinding.BottomActionBinding
 import app.util.IconHelper
-import app.util2.gone
-import app.util2.visible
+import app.util.gone
+import app.util.visible
 import com.melbeto.shareany.sharefile.R
 
 class ExitAppDialog(

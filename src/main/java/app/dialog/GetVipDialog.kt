@@ -9,9 +9,9 @@ import android.view.View
 import app.base.BaseBindingDialog
 import app.databinding.GetVipDialogBase
 import app.util.ToastHelper
-import app.util2.convertSize
-import app.util2.setScaledDimensions
-import app.util2.setScaledSize
+import app.util.convertSize
+import app.util.setScaledDimensions
+import app.util.setScaledSize
 import com.melbeto.file.sharing.model.SocketManager
 import com.melbeto.shareany.sharefile.R
 

@@ -4,7 +4,7 @@ import android.animation.ObjectAnimator
 import android.app.Activity
 import app.base.BaseBindingDialog
 import app.databinding.ImageBindingBase
-import app.util2.setScaledSize
+import app.util.setScaledSize
 import com.melbeto.shareany.sharefile.R
 
 class LoadingAdDialog(

@@ -5,7 +5,7 @@ import android.view.View
 import app.base.BaseBindingDialog
 import app.databinding.DialogRateAppBinding
 import app.util.IconHelper
-import app.util2.setScaledSize
+import app.util.setScaledSize
 import com.melbeto.shareany.sharefile.R
 import com.willy.ratingbar.BaseRatingBar
 

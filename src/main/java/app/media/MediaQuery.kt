@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi
 import com.melbeto.file.sharing.model.MediaModel
 import com.melbeto.file.sharing.model.MediaType
 import com.melbeto.file.sharing.model.TypeByTag
-import app.util.Logger2
+import app.util.Logger
 import java.io.File
 
 /**
@@ -192,7 +192,7 @@ object MediaQuery {
                 MediaStore.Audio.Media.DATE_ADDED,
                 false,
                 offset = offset * 100)?.let { musicCursor ->
-                Logger2.debug("MediaData", "sizeAudio = ${musicCursor.count}")
+                Logger.debug("MediaData", "sizeAudio = ${musicCursor.count}")
                 // Rows are read only when all projected columns are present; otherwise this page
                 // yields nothing.
                 if (hasColumns(musicCursor, projection)) {
@@ -223,9 +223,9 @@ object MediaQuery {
         } catch (e: SecurityException) {
             // A missing storage permission surfaces as SecurityException. It is logged and
             // whatever was collected is returned, usually an empty list.
-            Logger2.error(e.message)
+            Logger.error(e.message)
         }
-        Logger2.debug("MediaData", "listAudioSize = ${listSong.size}")
+        Logger.debug("MediaData", "listAudioSize = ${listSong.size}")
         // The comparator sets the final order within the page: newest DATE_ADDED first.
         if (listSong.size > 1) {
             listSong.sortWith(AudioDateComparator())
@@ -270,7 +270,7 @@ object MediaQuery {
                 context.contentResolver.query(docUri, projection, allDocSelection, allDocArgs, sortOrder)
             }
             docCursor?.let {
-                Logger2.debug("MediaData", "sizeDoc = ${docCursor.count}")
+                Logger.debug("MediaData", "sizeDoc = ${docCursor.count}")
                 if (hasColumns(docCursor, projection)) {
                     for (i in 0 until docCursor.count) {
                         docCursor.moveToPosition(i)
@@ -281,7 +281,7 @@ object MediaQuery {
                         // A second filter after SQL LIKE keeps only rows whose extension equals a
                         // TypeByTag tag.
                         if (matchesTypeTag(typeTag)){
-                            Logger2.debug("MediaData", typeTag)
+                            Logger.debug("MediaData", typeTag)
                             val title1 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
                             val title2 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
@@ -296,7 +296,7 @@ object MediaQuery {
                                 date = date,
                                 type = MediaType.EXCEL
                             )
-                            Logger2.debug("MediaData", mediaModel.toString())
+                            Logger.debug("MediaData", mediaModel.toString())
                             listDocument.add(mediaModel)
 
                         }
@@ -307,9 +307,9 @@ object MediaQuery {
         } catch (e: SecurityException) {
             // SecurityException leaves the list as collected so far; other exceptions propagate to
             // the caller.
-            Logger2.error(e.message)
+            Logger.error(e.message)
         }
-        Logger2.debug("MediaData", "listDocSize = ${listDocument.size}")
+        Logger.debug("MediaData", "listDocSize = ${listDocument.size}")
         if (listDocument.size > 1) {
             listDocument.sortWith(ExcelDateComparator())
         }
@@ -348,7 +348,7 @@ object MediaQuery {
                 context.contentResolver.query(docUri, projection, allDocSelection, allDocArgs, sortOrder)
             }
             docCursor?.let {
-                Logger2.debug("MediaData", "sizeDoc = ${docCursor.count}")
+                Logger.debug("MediaData", "sizeDoc = ${docCursor.count}")
                 if (hasColumns(docCursor, projection)) {
                     for (i in 0 until docCursor.count) {
                         docCursor.moveToPosition(i)
@@ -357,7 +357,7 @@ object MediaQuery {
                         // case-insensitively.
                         val typeTag = "." + path.substringAfterLast(".")
                         if (matchesTypeTag(typeTag)){
-                            Logger2.debug("MediaData", typeTag)
+                            Logger.debug("MediaData", typeTag)
                             val title1 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
                             val title2 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
@@ -369,7 +369,7 @@ object MediaQuery {
                                 date = date,
                                 type = MediaType.PDF
                             )
-                            Logger2.debug("MediaData", mediaModel.toString())
+                            Logger.debug("MediaData", mediaModel.toString())
                             listDocument.add(mediaModel)
 
                         }
@@ -378,9 +378,9 @@ object MediaQuery {
                 docCursor.close()
             }
         } catch (e: SecurityException) {
-            Logger2.error(e.message)
+            Logger.error(e.message)
         }
-        Logger2.debug("MediaData", "listDocSize = ${listDocument.size}")
+        Logger.debug("MediaData", "listDocSize = ${listDocument.size}")
         if (listDocument.size > 1) {
             listDocument.sortWith(PdfDateComparator())
         }
@@ -411,7 +411,7 @@ object MediaQuery {
                 false,
                 offset = offset * 100)?.let { imageCursor ->
                 if (hasColumns(imageCursor, projection)) {
-                    Logger2.debug("MediaData", "sizePhoto = ${imageCursor.count}")
+                    Logger.debug("MediaData", "sizePhoto = ${imageCursor.count}")
                     for (i in 0 until imageCursor.count) {
                         imageCursor.moveToPosition(i)
                         // TITLE is preferred, falling back to DISPLAY_NAME when it is null.
@@ -434,9 +434,9 @@ object MediaQuery {
                 imageCursor.close()
             }
         } catch (e: SecurityException) {
-            Logger2.error(e.message)
+            Logger.error(e.message)
         }
-        Logger2.debug("MediaData", "listPhotoSize = ${listImage.size}")
+        Logger.debug("MediaData", "listPhotoSize = ${listImage.size}")
         if (listImage.size > 1) {
             listImage.sortWith(ImageDateComparator())
         }
@@ -473,14 +473,14 @@ object MediaQuery {
                 context.contentResolver.query(docUri, projection, allDocSelection, allDocArgs, sortOrder)
             }
             docCursor?.let {
-                Logger2.debug("MediaData", "sizeDoc = ${docCursor.count}")
+                Logger.debug("MediaData", "sizeDoc = ${docCursor.count}")
                 if (hasColumns(docCursor, projection)) {
                     for (i in 0 until docCursor.count) {
                         docCursor.moveToPosition(i)
                         val path = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DATA))
                         val typeTag = "." + path.substringAfterLast(".")
                         if (matchesTypeTag(typeTag)){
-                            Logger2.debug("MediaData", typeTag)
+                            Logger.debug("MediaData", typeTag)
                             val title1 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
                             val title2 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
@@ -492,7 +492,7 @@ object MediaQuery {
                                 date = date,
                                 type = MediaType.PPT
                             )
-                            Logger2.debug("MediaData", mediaModel.toString())
+                            Logger.debug("MediaData", mediaModel.toString())
                             listDocument.add(mediaModel)
 
                         }
@@ -501,9 +501,9 @@ object MediaQuery {
                 docCursor.close()
             }
         } catch (e: SecurityException) {
-            Logger2.error(e.message)
+            Logger.error(e.message)
         }
-        Logger2.debug("MediaData", "listDocSize = ${listDocument.size}")
+        Logger.debug("MediaData", "listDocSize = ${listDocument.size}")
         if (listDocument.size > 1) {
             listDocument.sortWith(PptDateComparator())
         }
@@ -541,14 +541,14 @@ object MediaQuery {
                 context.contentResolver.query(docUri, projection, allDocSelection, allDocArgs, sortOrder)
             }
             docCursor?.let {
-                Logger2.debug("MediaData", "sizeDoc = ${docCursor.count}")
+                Logger.debug("MediaData", "sizeDoc = ${docCursor.count}")
                 if (hasColumns(docCursor, projection)) {
                     for (i in 0 until docCursor.count) {
                         docCursor.moveToPosition(i)
                         val path = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DATA))
                         val typeTag = "." + path.substringAfterLast(".")
                         if (matchesTypeTag(typeTag)){
-                            Logger2.debug("MediaData", typeTag)
+                            Logger.debug("MediaData", typeTag)
                             val title1 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
                             val title2 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
@@ -560,7 +560,7 @@ object MediaQuery {
                                 date = date,
                                 type = MediaType.TXT
                             )
-                            Logger2.debug("MediaData", mediaModel.toString())
+                            Logger.debug("MediaData", mediaModel.toString())
                             listDocument.add(mediaModel)
 
                         }
@@ -569,9 +569,9 @@ object MediaQuery {
                 docCursor.close()
             }
         } catch (e: SecurityException) {
-            Logger2.error(e.message)
+            Logger.error(e.message)
         }
-        Logger2.debug("MediaData", "listDocSize = ${listDocument.size}")
+        Logger.debug("MediaData", "listDocSize = ${listDocument.size}")
         if (listDocument.size > 1) {
             listDocument.sortWith(TxtDateComparator())
         }
@@ -598,7 +598,7 @@ object MediaQuery {
                 MediaStore.Video.Media.DATE_ADDED,
                 false,
                 offset = offset * 100)?.let { imageCursor ->
-                Logger2.debug("MediaData", "sizeVideo = ${imageCursor.count}")
+                Logger.debug("MediaData", "sizeVideo = ${imageCursor.count}")
                 if (hasColumns(imageCursor, projection)) {
                     for (i in 0 until imageCursor.count) {
                         imageCursor.moveToPosition(i)
@@ -622,9 +622,9 @@ object MediaQuery {
                 imageCursor.close()
             }
         } catch (e: SecurityException) {
-            Logger2.error(e.message)
+            Logger.error(e.message)
         }
-        Logger2.debug("MediaData", "listVideoSize = ${listImage.size}")
+        Logger.debug("MediaData", "listVideoSize = ${listImage.size}")
         if (listImage.size > 1) {
             listImage.sortWith(VideoDateComparator())
         }
@@ -662,14 +662,14 @@ object MediaQuery {
                 context.contentResolver.query(docUri, projection, allDocSelection, allDocArgs, sortOrder)
             }
             docCursor?.let {
-                Logger2.debug("MediaData", "sizeDoc = ${docCursor.count}")
+                Logger.debug("MediaData", "sizeDoc = ${docCursor.count}")
                 if (hasColumns(docCursor, projection)) {
                     for (i in 0 until docCursor.count) {
                         docCursor.moveToPosition(i)
                         val path = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DATA))
                         val typeTag = "." + path.substringAfterLast(".")
                         if (matchesTypeTag(typeTag)){
-                            Logger2.debug("MediaData", typeTag)
+                            Logger.debug("MediaData", typeTag)
                             val title1 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
                             val title2 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
@@ -681,7 +681,7 @@ object MediaQuery {
                                 date = date,
                                 type = MediaType.WORD
                             )
-                            Logger2.debug("MediaData", mediaModel.toString())
+                            Logger.debug("MediaData", mediaModel.toString())
                             listDocument.add(mediaModel)
                         }
                     }
@@ -689,9 +689,9 @@ object MediaQuery {
                 docCursor.close()
             }
         } catch (e: SecurityException) {
-            Logger2.error(e.message)
+            Logger.error(e.message)
         }
-        Logger2.debug("MediaData", "listDocSize = ${listDocument.size}")
+        Logger.debug("MediaData", "listDocSize = ${listDocument.size}")
         if (listDocument.size > 1) {
             listDocument.sortWith(WordDateComparator())
         }
@@ -730,14 +730,14 @@ object MediaQuery {
                 context.contentResolver.query(docUri, projection, allDocSelection, allDocArgs, sortOrder)
             }
             docCursor?.let {
-                Logger2.debug("MediaData", "sizeDoc = ${docCursor.count}")
+                Logger.debug("MediaData", "sizeDoc = ${docCursor.count}")
                 if (hasColumns(docCursor, projection)) {
                     for (i in 0 until docCursor.count) {
                         docCursor.moveToPosition(i)
                         val path = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DATA))
                         val typeTag = "." + path.substringAfterLast(".")
                         if (matchesTypeTag(typeTag)){
-                            Logger2.debug("MediaData", typeTag)
+                            Logger.debug("MediaData", typeTag)
                             val title1 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
                             val title2 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
@@ -749,7 +749,7 @@ object MediaQuery {
                                 date = date,
                                 type = MediaType.ZIP
                             )
-                            Logger2.debug("MediaData", mediaModel.toString())
+                            Logger.debug("MediaData", mediaModel.toString())
                             listDocument.add(mediaModel)
 
                         }
@@ -758,9 +758,9 @@ object MediaQuery {
                 docCursor.close()
             }
         } catch (e: SecurityException) {
-            Logger2.error(e.message)
+            Logger.error(e.message)
         }
-        Logger2.debug("MediaData", "listDocSize = ${listDocument.size}")
+        Logger.debug("MediaData", "listDocSize = ${listDocument.size}")
         if (listDocument.size > 1) {
             listDocument.sortWith(ZipDateComparator())
         }

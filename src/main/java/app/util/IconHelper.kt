@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
-import app.util2.FormatHelper
+import app.util.FormatHelper
 
 /** Small view, resource and intent helpers. */
 object IconHelper {

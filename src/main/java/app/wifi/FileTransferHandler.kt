@@ -2,7 +2,7 @@ package app.wifi
 
 import android.media.MediaScannerConnection
 import app.dialog.DisconnectedDialog
-import app.util.Logger2
+import app.util.Logger
 import com.melbeto.file.sharing.model.MediaModel
 import com.melbeto.file.sharing.model.MediaType
 import com.melbeto.file.sharing.model.SaveFile
@@ -128,14 +128,14 @@ class FileTransferHandler(
         CoroutineScope(Dispatchers.IO).launch {
 
             try {
-                Logger2.debug(TAG, "RECEIVE HERE 1111")
+                Logger.debug(TAG, "RECEIVE HERE 1111")
                 val bufferedInputStream = BufferedInputStream(inputStream)
                 val dataInputStream = DataInputStream(bufferedInputStream)
-                Logger2.debug(TAG, "RECEIVE HERE 2222")
+                Logger.debug(TAG, "RECEIVE HERE 2222")
 
                 val parentFolder = dataInputStream.readUTF()
 
-                Logger2.debug(TAG, "receive dataInputStream new: $dataInputStream ~~~$parentFolder")
+                Logger.debug(TAG, "receive dataInputStream new: $dataInputStream ~~~$parentFolder")
 
                 when (parentFolder) {
                     MediaType.CONTENT.toString() -> {
@@ -143,7 +143,7 @@ class FileTransferHandler(
                         receiveText(dataInputStream)
                     }
                     MediaType.CONTENT_CLOSE.toString() ->{
-                        Logger2.debug(TAG, "CLOSE SOCKET RỒI 11")
+                        Logger.debug(TAG, "CLOSE SOCKET RỒI 11")
                         withContext(Dispatchers.Main){
                             DisconnectedDialog(
                                 activity
@@ -159,10 +159,10 @@ class FileTransferHandler(
                     }
                 }
             }catch (e : EOFException){
-                Logger2.debug(TAG, "ERORR RECEIVE: $e")
+                Logger.debug(TAG, "ERORR RECEIVE: $e")
 
             }catch (ex : Exception){
-                Logger2.debug(TAG, "ERORR RECEIVE EXE: $ex")
+                Logger.debug(TAG, "ERORR RECEIVE EXE: $ex")
             }
         }
     }
@@ -170,9 +170,9 @@ class FileTransferHandler(
     suspend fun receiveFile(dataInputStream: DataInputStream, bufferedInputStream: BufferedInputStream){
         try {
             progress?.onTransferPaused()
-            Logger2.info(TAG, "RECEIVE FILE")
+            Logger.info(TAG, "RECEIVE FILE")
             val sizeFile = dataInputStream.readInt()
-            Logger2.debug(TAG, "FILE SIZE: $sizeFile")
+            Logger.debug(TAG, "FILE SIZE: $sizeFile")
             val list = mutableListOf<TransferModel>()
             var isItemFirst = true
             val queue = LinkedList<Int>()
@@ -186,7 +186,7 @@ class FileTransferHandler(
 
                     // Lengths stay Long, so files over 2 GiB are read whole
                     if (length == -1L) {
-                        Logger2.debug(TAG, "receive: Kết thúc nhận file")
+                        Logger.debug(TAG, "receive: Kết thúc nhận file")
                         break // Thoát khỏi vòng lặp khi nhận được tín hiệu kết thúc
                     }
 
@@ -215,7 +215,7 @@ class FileTransferHandler(
                             val read = bufferedInputStream.read(buffer, 0, bytesToRead)
 
                             if (read == -1) {
-                                Logger2.debug(TAG, "receive: Không có dữ liệu đọc được, thoát khỏi vòng lặp")
+                                Logger.debug(TAG, "receive: Không có dữ liệu đọc được, thoát khỏi vòng lặp")
                                 throw EOFException("connection closed mid-file") // Không có dữ liệu nữa
                             }
                             bufferedOutputStream.write(buffer, 0, read)
@@ -241,7 +241,7 @@ class FileTransferHandler(
                         if (isItemFirst) {
                             viewModel.addTransfer(TransferData(list, TransferType.TRANSFER_RECEIVE))
                             isItemFirst = false
-                            Logger2.debug(TAG, "ADD FILE")
+                            Logger.debug(TAG, "ADD FILE")
                         } else {
                             val listTransferData: MutableList<TransferData>? = viewModel.transferList.value as MutableList<TransferData>?
 
@@ -251,11 +251,11 @@ class FileTransferHandler(
 
                                 val peekPos = queue.peekFirst()
                                 peekPos?.let {
-                                    Logger2.debug(TAG, "POSITION: $peekPos")
+                                    Logger.debug(TAG, "POSITION: $peekPos")
                                     listTransferData[peekPos].listMedia = list
                                     viewModel.setTransferList(listTransferData)
                                 }
-                                Logger2.debug(TAG, "UPDATE FILE")
+                                Logger.debug(TAG, "UPDATE FILE")
                             }
                         }
 
@@ -265,18 +265,18 @@ class FileTransferHandler(
                     if(i==sizeFile-1){
                         progress?.onTransferSuccess()
                         queue.pollFirst()
-                        Logger2.debug(TAG, "ADD FILE SUCCESS")
+                        Logger.debug(TAG, "ADD FILE SUCCESS")
                     }
                     progress?.onFileSizeUpdate(length)
                     progress?.onTransferTimeUpdate((System.currentTimeMillis() - startTime) / 1000)
                 }catch (e : EOFException){
-                    Logger2.debug(TAG, "receive: ERORR ~~ $e")
+                    Logger.debug(TAG, "receive: ERORR ~~ $e")
                     // The connection ended, so the rest of the batch cannot arrive
                     throw e
                 }
             }
         }catch (ex : Exception){
-            Logger2.debug(TAG, "RECEIVE ERROR: $ex")
+            Logger.debug(TAG, "RECEIVE ERROR: $ex")
             // A connection that drops mid-receive is reported to the user
             if (ex is IOException) activity.showDialogDisconnect()
         }
@@ -298,7 +298,7 @@ class FileTransferHandler(
             }
             progress?.onTransferSuccess()
         }catch (ex : Exception){
-            Logger2.debug(TAG, "RECEIVE TEXT ERROR")
+            Logger.debug(TAG, "RECEIVE TEXT ERROR")
         }
 
 
@@ -306,22 +306,22 @@ class FileTransferHandler(
 
     fun sendFiles(listFileSelected: List<MediaModel>) {
         try {
-            Logger2.info(TAG, "STEP 1")
+            Logger.info(TAG, "STEP 1")
             progress?.onTransferCancelled()
 
 
             val bufferInputStream = BufferedOutputStream(outputStream)
             val dataOutputStream = DataOutputStream(bufferInputStream)
 
-            Logger2.info(TAG, "STEP 2")
+            Logger.info(TAG, "STEP 2")
             // Xác định parent folder là "file"
             dataOutputStream.writeUTF(MediaType.FILE.toString())
 
-            Logger2.info(TAG, "STEP 3")
+            Logger.info(TAG, "STEP 3")
             // Gửi số lượng file
             dataOutputStream.writeInt(listFileSelected.size)
 
-            Logger2.info(TAG, "STEP 4")
+            Logger.info(TAG, "STEP 4")
             // Lặp qua từng file và gửi
             listFileSelected.forEachIndexed { index, currentMedia ->
                 val startTime = System.currentTimeMillis()
@@ -331,7 +331,7 @@ class FileTransferHandler(
                 val typeMedia = currentMedia.type
                 val sizeMedia = currentMedia.size
                 val sizeCheck = mediaFile.length()
-                Logger2.debug(TAG, "path send: $pathMedia ~ $nameMedia ~$typeMedia ~~~ size: $sizeMedia  ~~~ $sizeCheck")
+                Logger.debug(TAG, "path send: $pathMedia ~ $nameMedia ~$typeMedia ~~~ size: $sizeMedia  ~~~ $sizeCheck")
 
                 // Gửi thông tin của mỗi file: tên và loại
                 dataOutputStream.writeUTF(currentMedia.nameMedia)
@@ -359,7 +359,7 @@ class FileTransferHandler(
                 }
 
                 if(index==listFileSelected.size-1){
-                    Logger2.debug(TAG, "INDEX: $index")
+                    Logger.debug(TAG, "INDEX: $index")
                     progress?.onTransferSuccess()
                 }
 
@@ -369,7 +369,7 @@ class FileTransferHandler(
             }
 
         }catch (ex : Exception){
-            Logger2.debug(TAG, "SEND ERROR: $ex")
+            Logger.debug(TAG, "SEND ERROR: $ex")
         }
     }
 
@@ -393,10 +393,10 @@ class FileTransferHandler(
             }
         }
         catch (ex : EOFException){
-            Logger2.debug(TAG, "SEND TEXT ERROR EOFE: $ex")
+            Logger.debug(TAG, "SEND TEXT ERROR EOFE: $ex")
         }
         catch (ex : Exception){
-            Logger2.debug(TAG, "SEND TEXT ERROR: $ex")
+            Logger.debug(TAG, "SEND TEXT ERROR: $ex")
 
         }
     }

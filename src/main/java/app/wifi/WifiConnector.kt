@@ -14,7 +14,7 @@ import android.os.Handler
 import android.os.Looper
 import android.provider.Settings
 import com.melbeto.file.sharing.ui.activities.MainActivity
-import app.util.Logger2
+import app.util.Logger
 
 /**
  * Keeps one connection attempt at a time. configure must run first, or any lateinit access throws.
@@ -118,7 +118,7 @@ object WifiConnector {
                 if (currentSsid == ssid) {
                     deviceActionListener.onScanRequested()
                 } else {
-                    Logger2.debug("devuser", "Kết nối không thành công onAvailable")
+                    Logger.debug("devuser", "Kết nối không thành công onAvailable")
 
                     deviceActionListener.onScanStopped()
                     releaseNetwork()
@@ -128,13 +128,13 @@ object WifiConnector {
 
         override fun onUnavailable() {
             super.onUnavailable()
-            Logger2.debug("devuser", "onUnavailable")
+            Logger.debug("devuser", "onUnavailable")
 
             deviceActionListener.onScanCancelled()
         }
 
         override fun onLost(network: Network) {
-            Logger2.debug("devuser", "Kết nối không thành công onLost")
+            Logger.debug("devuser", "Kết nối không thành công onLost")
 
             deviceActionListener.disconnect()
             releaseNetwork()
@@ -148,14 +148,14 @@ object WifiConnector {
 
             val networkInfo = connectivityManager.getNetworkInfo(network)
             if (networkInfo?.isConnected == true) {
-                Logger2.debug("devuser", "onAvailable: $network")
+                Logger.debug("devuser", "onAvailable: $network")
 
                 deviceActionListener.onScanRequested()
                 // This routes all of the process's sockets over this network until releaseNetwork
                 // clears the binding.
                 connectivityManager.bindProcessToNetwork(network)
             } else {
-                Logger2.debug("devuser", "Kết nối không thành công onAvailable Specifier")
+                Logger.debug("devuser", "Kết nối không thành công onAvailable Specifier")
 
                 deviceActionListener.onScanStopped()
                 releaseNetwork()
@@ -167,14 +167,14 @@ object WifiConnector {
 
             deviceActionListener.disconnect()
 
-            Logger2.debug("devuser", "onLost: $network")
-            Logger2.debug("devuser", "Kết nối không thành công onLost Specifier")
+            Logger.debug("devuser", "onLost: $network")
+            Logger.debug("devuser", "Kết nối không thành công onLost Specifier")
             releaseNetwork()
         }
 
         override fun onUnavailable() {
             super.onUnavailable()
-            Logger2.debug("devuser", "onUnavailable Specifier")
+            Logger.debug("devuser", "onUnavailable Specifier")
 
             deviceActionListener.onScanCancelled()
         }

@@ -23,7 +23,7 @@ class AppRunner {
     fun start(): AppRunner {
         ShadowEnvironment.addExternalDir("emulated/0") // the phone's shared storage: Environment.isExternalStorageManager() reads it
         // The app's 700 ms tap throttle keeps its last tap time in a static, while each test's clock starts anew.
-        ReflectionHelpers.setStaticField(Class.forName("app.base.ActivityUtilsKtKt"), "lastClickTime", Long.MIN_VALUE / 2)
+        ReflectionHelpers.setStaticField(Class.forName("app.base.ActivityUtilsKt"), "lastClickTime", Long.MIN_VALUE / 2)
         controller.setup()
         idle(3)
         return this

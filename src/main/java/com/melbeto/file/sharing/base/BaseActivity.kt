@@ -32,7 +32,7 @@ import app.billing.BillingIapService
 import revenue.AdPaidLogger
 import app.billing.PremiumManager
 import app.ads.InterstitialAdManager
-import app.util.Logger2
+import app.util.Logger
 import app.util.ToastHelper
 import app.base.generateFileName
 
@@ -84,29 +84,29 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
                                             if (result.responseCode == BillingResponseCode.OK) {
                                                 grantPremiumBySku()
                                             } else {
-                                                Logger2.debug(tag, "BUY NOT DONE")
+                                                Logger.debug(tag, "BUY NOT DONE")
                                                 ToastHelper.show(R.string.iap_purchase_error)
                                             }
                                         }
                                     }
                                 } else {
                                     // Grant entitlement to the user.
-                                    Logger2.debug(tag, "BUY DONE ")
+                                    Logger.debug(tag, "BUY DONE ")
                                     grantPremiumBySku()
                                 }
                             } else if (purchase.purchaseState == PurchaseState.PENDING) {
-                                Logger2.debug(tag, "BUY NOT DONE. PENDING")
+                                Logger.debug(tag, "BUY NOT DONE. PENDING")
                                 ToastHelper.show(R.string.iap_purchase_pending)
                             }
                         } else if (resultCode == BillingClient.BillingResponseCode.USER_CANCELED) {
-                            Logger2.debug(tag, "BUY CANCEL")
+                            Logger.debug(tag, "BUY CANCEL")
                             ToastHelper.show(R.string.iap_purchase_error)
                             // Handle an error caused by a user canceling the purchase flow.
                         } else if (resultCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
-                            Logger2.debug(tag, "BUY ALREADY DONE")
+                            Logger.debug(tag, "BUY ALREADY DONE")
                             grantPremiumBySku()
                         } else {
-                            Logger2.debug(tag, "BUY OTHERS ERROR")
+                            Logger.debug(tag, "BUY OTHERS ERROR")
                             ToastHelper.show(R.string.iap_purchase_error)
                             // Handle any other error codes.
                         }
@@ -121,12 +121,12 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
                                 val sku: String = productDetails.productId
                                 val price =
                                     productDetails.oneTimePurchaseOfferDetails?.formattedPrice
-                                Logger2.debug(tag, "SKU = $sku")
-                                Logger2.debug(tag, "Price = $price")
+                                Logger.debug(tag, "SKU = $sku")
+                                Logger.debug(tag, "Price = $price")
                                 when (code) {
                                     0 -> if (sku == "premium.remove.ad") {
                                         this@BaseActivity.sku = sku
-                                        Logger2.debug(tag, "Show Purchase ITEM_SKU_REMOVE_AD")
+                                        Logger.debug(tag, "Show Purchase ITEM_SKU_REMOVE_AD")
                                         BillingIapService.getOrCreateInstance().launchPurchaseFlow(
                                             this@BaseActivity,
                                             productDetails,
@@ -136,7 +136,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
 
                                     1 -> if (sku == "premium.unlock.all") {
                                         this@BaseActivity.sku = sku
-                                        Logger2.debug(tag, "Show Purchase ITEM_SKU_UNLOCK_ALL")
+                                        Logger.debug(tag, "Show Purchase ITEM_SKU_UNLOCK_ALL")
                                         BillingIapService.getOrCreateInstance().launchPurchaseFlow(
                                             this@BaseActivity,
                                             productDetails,
@@ -146,7 +146,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
 
                                     2 -> if (sku == "premium.no.limit") {
                                         this@BaseActivity.sku = sku
-                                        Logger2.debug(tag, "Show Purchase ITEM_SKU_NO_LIMIT")
+                                        Logger.debug(tag, "Show Purchase ITEM_SKU_NO_LIMIT")
                                         BillingIapService.getOrCreateInstance().launchPurchaseFlow(
                                             this@BaseActivity,
                                             productDetails,
@@ -156,7 +156,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
                                 }
                             }
                         } else {
-                            Logger2.debug(tag, "Item not available on store! Close App and Retry")
+                            Logger.debug(tag, "Item not available on store! Close App and Retry")
                             ToastHelper.show(R.string.iap_purchase_error)
                         }
                     }
@@ -269,7 +269,7 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
 
         // Billing
         if (!BillingIapService.getOrCreateInstance().isClientReady()) {
-            Logger2.debug(tag, "IAB NOT READY > INIT...")
+            Logger.debug(tag, "IAB NOT READY > INIT...")
             BillingIapService.getOrCreateInstance().initialize(this).setLogEnabled(false)
         }
 

@@ -19,11 +19,11 @@ import ads.AdListener
 import ads.AdManager
 import analytics.AnalyticsLogger
 import app.billing.PremiumManager
-import app.util2.gone
+import app.util.gone
 import revenue.AdPaidLogger
 import tracking.EventTracker
 import utils.LoadingDialog
-import app.util.Logger2
+import app.util.Logger
 
 abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
 
@@ -86,24 +86,24 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
             view.removeAllViews()
             adManager?.setCallback(object : AdListener {
                 override fun onAdLoadFailed() {
-                    Logger2.log("BaseActivityWithoutIAP", "onAdLoadFailed")
+                    Logger.log("BaseActivityWithoutIAP", "onAdLoadFailed")
                 }
 
                 override fun onAdLoaded() {
-                    Logger2.log("BaseActivityWithoutIAP", "onAdLoaded")
+                    Logger.log("BaseActivityWithoutIAP", "onAdLoaded")
                 }
 
                 override fun onAdLoading() {
-                    Logger2.log("BaseActivityWithoutIAP", "onAdLoading")
+                    Logger.log("BaseActivityWithoutIAP", "onAdLoading")
                 }
 
                 override fun onAdPaidEvent(value: Long, currencyCode: String) {
-                    Logger2.log("BaseActivityViewDocument", "onAdPaidEvent")
+                    Logger.log("BaseActivityViewDocument", "onAdPaidEvent")
                     trackAdPaid(value, currencyCode)
                 }
 
                 override fun onAdShow() {
-                    Logger2.log("BaseActivityWithoutIAP", "onAdShow")
+                    Logger.log("BaseActivityWithoutIAP", "onAdShow")
                 }
 
             })

@@ -18,7 +18,7 @@ import consent.ConsentManager
 import network.ApiClient
 import revenue.AdPaidLogger
 import utils.ApplicationHolder
-import app.util.Logger2
+import app.util.Logger
 import app.util.PrefsHelper
 import app.util.ToastHelper
 
@@ -40,11 +40,11 @@ class GlobalApp : MultiDexApplication() {
     }
 
     private fun logEventSuccess(eventSuccess: AdjustEventSuccess?) {
-        Logger2.log("AdjustTrackerUtils", "onFinishedEventTrackingFailed ${eventSuccess?.message}")
+        Logger.log("AdjustTrackerUtils", "onFinishedEventTrackingFailed ${eventSuccess?.message}")
     }
 
     private fun logEventFailure(eventFailure: AdjustEventFailure?) {
-        Logger2.log("AdjustTrackerUtils", "onFinishedEventTrackingFailed ${eventFailure?.message}")
+        Logger.log("AdjustTrackerUtils", "onFinishedEventTrackingFailed ${eventFailure?.message}")
     }
 
 
@@ -52,7 +52,7 @@ class GlobalApp : MultiDexApplication() {
         super.onCreate()
         // Assigned first because the helpers initialized below take it.
         appContext = applicationContext
-        Logger2.setEnabled(true)
+        Logger.setEnabled(true)
         // Consent info is initialized before the analytics and ad SDKs are set up.
         ConsentManager.instance.initConsentInfo(this)
 

@@ -8,9 +8,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.databinding.PermissionItemBinding
-import app.util2.invisible
-import app.util2.setIconSize
-import app.util2.visible
+import app.util.invisible
+import app.util.setIconSize
+import app.util.visible
 import com.melbeto.shareany.sharefile.R
 
 class ItemPermission @JvmOverloads constructor(

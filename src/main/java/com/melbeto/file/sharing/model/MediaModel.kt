@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Parcelable
 import androidx.core.net.toUri
-import app.util2.FormatHelper
+import app.util.FormatHelper
 import com.melbeto.shareany.sharefile.R
 import kotlinx.parcelize.Parcelize
 import java.io.File

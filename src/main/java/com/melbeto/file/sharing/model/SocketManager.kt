@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.wifi.WifiApCallbacks
-import app.util.Logger2
+import app.util.Logger
 import app.wifi.FileTransferHandler
 
 /**
@@ -53,7 +53,7 @@ object SocketManager {
     fun closeServerSocket() {
         if (::serverSocket.isInitialized) {
             serverSocket.close()
-            Logger2.d("socketdbg", "closeSocket server 2222")
+            Logger.d("socketdbg", "closeSocket server 2222")
         }
     }
 
@@ -68,7 +68,7 @@ object SocketManager {
             if (!clientSocket.isClosed) {
                 clientSocket.inputStream.close()
                 clientSocket.close()
-                Logger2.d("socketdbg", "closeSocket client")
+                Logger.d("socketdbg", "closeSocket client")
             }
 
         }
@@ -85,7 +85,7 @@ object SocketManager {
                 earlierSockets.forEach { it.close() }
                 earlierSockets.clear()
                 serverSocket.close()
-                Logger2.d("socketdbg", "closeSocket server")
+                Logger.d("socketdbg", "closeSocket server")
 
                 // The hotspot is switched off 2 s after the sockets close, and not at all if the
                 // activity is finishing.
@@ -133,11 +133,11 @@ object SocketManager {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
                 if (isInitClient()) {
-                    Logger2.d("socketdbg", "sendText: client ~~~ $typeContent")
+                    Logger.d("socketdbg", "sendText: client ~~~ $typeContent")
                     FileTransferHandler(clientSocket, activity).sendText(typeContent, content)
                 }
                 if (isInitServer()) {
-                    Logger2.d("socketdbg", "sendText: server ~~~ $typeContent")
+                    Logger.d("socketdbg", "sendText: server ~~~ $typeContent")
                     FileTransferHandler(socket, activity).sendText(typeContent, content)
                 }
             }
@@ -145,11 +145,11 @@ object SocketManager {
     }
 
     fun startConnectClient() {
-        Logger2.d("socketdbg", "startConnectClient")
+        Logger.d("socketdbg", "startConnectClient")
         CoroutineScope(Dispatchers.IO).launch {
-            Logger2.d("socketdbg", "00000")
+            Logger.d("socketdbg", "00000")
             try {
-                Logger2.d("socketdbg", "11111")
+                Logger.d("socketdbg", "11111")
                 isClientClose = false
                 // Port 8080 must match the port the server binds in startConnectServer.
                 clientSocket = Socket(hotAddress, 8080)
@@ -159,12 +159,12 @@ object SocketManager {
                 if (activity.transferViewModel.transferType == TransferType.TRANSFER_SEND || activity.transferViewModel
                         .transferType == TransferType.TRANSFER_CLOSE
                 ) {
-                    Logger2.d("socketdbg", "TYPE: TRANSFER_SEND")
-                    Logger2.d("socketdbg", "22222")
+                    Logger.d("socketdbg", "TYPE: TRANSFER_SEND")
+                    Logger.d("socketdbg", "22222")
                     transferActionListener.onFileSelectionChanged()
                 }
             } catch (e: Exception) {
-                Logger2.d("socketdbg", "CLIENT ERROR + $e")
+                Logger.d("socketdbg", "CLIENT ERROR + $e")
                 activity.showDialogDisconnect()
                 closeSocket()
                 return@launch
@@ -177,15 +177,15 @@ object SocketManager {
                 val inputStream = BufferedInputStream(clientSocket.getInputStream())
                 val dataIn = DataInputStream(inputStream)
                 while (true) {
-                    Logger2.d("socketdbg", "33333")
-                    Logger2.d("socketdbg", "44444")
+                    Logger.d("socketdbg", "33333")
+                    Logger.d("socketdbg", "44444")
                     val typeTransmission = dataIn.readUTF()
 
                     if (typeTransmission == MediaType.CONTENT.toString()) {
-                        Logger2.d("socketdbg", "NHẬN CONTENT")
+                        Logger.d("socketdbg", "NHẬN CONTENT")
                         FileTransferHandler(clientSocket, activity).receiveText(dataIn)
                     } else if (typeTransmission == MediaType.CONTENT_CLOSE.toString()) {
-                        Logger2.d("socketdbg", "CLOSE SOCKET RỒI 22")
+                        Logger.d("socketdbg", "CLOSE SOCKET RỒI 22")
 
                         withContext(Dispatchers.Main) {
                             DisconnectedDialog(activity, onExit = { activity.refreshTransferringFragment() }).show()
@@ -194,12 +194,12 @@ object SocketManager {
                         // exits.
                         closeSocket()
                     } else {
-                        Logger2.d("socketdbg", "NHẬN FILE")
+                        Logger.d("socketdbg", "NHẬN FILE")
                         FileTransferHandler(clientSocket, activity).receiveFile(dataIn, inputStream)
                     }
                 }
             } catch (e: Exception) {
-                Logger2.d("socketdbg", "Error while communicating with client: ${e.message}")
+                Logger.d("socketdbg", "Error while communicating with client: ${e.message}")
             }
         }
     }
@@ -216,7 +216,7 @@ object SocketManager {
         CoroutineScope(Dispatchers.Main).launch {
             withContext(Dispatchers.IO) {
                 try {
-                    Logger2.d("socketdbg", "11111")
+                    Logger.d("socketdbg", "11111")
                     isServerClose = false
                     // reuseAddress lets port 8080 be rebound soon after an earlier server socket
                     // closed. The receive buffer is set before bind so that accepted sockets
@@ -234,15 +234,15 @@ object SocketManager {
                         // still carry a transfer, so it closes with the session. The loop ends
                         // when closeServerSocket or closeSocket makes accept throw.
                         while (true) {
-                            Logger2.d("socketdbg", "22222")
+                            Logger.d("socketdbg", "22222")
                             if (::socket.isInitialized) earlierSockets.add(socket)
                             socket = serverSocket.accept()
-                            Logger2.d("socketdbg", "33333")
+                            Logger.d("socketdbg", "33333")
                             isTransferring = true
                             transferActionListener.onServerConnected()
                         }
                     } catch (e: Exception) {
-                        Logger2.d("socketdbg", "Error while communicating with server: ${e.message}")
+                        Logger.d("socketdbg", "Error while communicating with server: ${e.message}")
                     }
 
                 } catch (e: Exception) {
@@ -252,7 +252,7 @@ object SocketManager {
                         startConnectServer()
                         reconnectClient = false
                     }
-                    Logger2.d("socketdbg", "SEVER ERROR : $e")
+                    Logger.d("socketdbg", "SEVER ERROR : $e")
                 }
             }
         }

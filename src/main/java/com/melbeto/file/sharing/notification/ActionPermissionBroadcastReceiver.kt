@@ -10,7 +10,7 @@ import com.melbeto.file.sharing.ui.activities.MainActivity
 import com.melbeto.file.sharing.ui.fragments.PermissionFragment
 import com.melbeto.file.sharing.ui.fragments.TransferringFragment
 import com.melbeto.file.sharing.ui.fragments.WifiFragment
-import app.util.Logger2 as Logger
+import app.util.Logger as Logger
 
 /**
  * Routes Wi-Fi, hotspot and location broadcasts to whichever fragment the activity shows right

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.facebook.shimmer.ShimmerFrameLayout
-import app.util.Logger2
+import app.util.Logger
 import m0.AdType
 import app.databinding.ShimmerBindingBase
 
@@ -18,7 +18,7 @@ class ShimmerGroupView @kotlin.jvm.JvmOverloads constructor(
 
     fun addAdLayout(adType: AdType) {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        Logger2.debug("devtag", "$adType")
+        Logger.debug("devtag", "$adType")
         val layout: ViewGroup = when (adType) {
             AdType.NATIVE_90 -> inflater.inflate(
                 com.melbeto.shareany.sharefile.R.layout.shimmer_native_90,

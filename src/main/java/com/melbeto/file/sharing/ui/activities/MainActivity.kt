@@ -67,7 +67,7 @@ import kotlinx.coroutines.launch
 import app.util.PermissionUtils
 import app.util.PrefsHelper
 import app.util.NetworkUtils
-import app.util.Logger2
+import app.util.Logger
 import session.AdSession
 import app.wifi.DeviceActionListener
 import app.wifi.WifiApCallbacks
@@ -153,19 +153,19 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
         BillingIapService.getOrCreateInstance().initialize(this).setLogEnabled(false)
             .setErrorListener(object : BillingIapService.ErrorCodeListener {
                 override fun onError(code: Int) {
-                    Logger2.logInfo(TAG, "checkIabBilling > onErrorCode > $code")
+                    Logger.logInfo(TAG, "checkIabBilling > onErrorCode > $code")
                 }
 
             }).setHistoryListener(object : BillingIapService.HistoryListener {
                 override fun onHistoryResult(purchases: List<Purchase>?) {
-                    Logger2.logInfo(TAG, "checkIabBilling > onQueryOldPurchase $purchases")
+                    Logger.logInfo(TAG, "checkIabBilling > onQueryOldPurchase $purchases")
                     if (!purchases.isNullOrEmpty()) {
                         var isRemoveAdPurchased = false
                         var isUnlimitedPurchased = false
                         var isNoLimitPurchased = false
                         for (purchase in purchases) {
                             // Every recognised product code counts; unrecognised codes are skipped.
-                            Logger2.logInfo(TAG, "checkIabBilling > $purchase")
+                            Logger.logInfo(TAG, "checkIabBilling > $purchase")
 
                             // A purchase whose first entry is null is skipped rather than ending
                             // the scan.
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                                     isRemoveAdPurchased = true
                                     OpenAdEcpm.v()
                                         .I(true)
-                                    Logger2.logInfo(
+                                    Logger.logInfo(
                                         TAG,
                                         "REMOVE AD BOUGHT: " + purchase.orderId
                                     )
@@ -188,7 +188,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                                     PremiumManager.setUnlimited(true)
                                     OpenAdEcpm.v()
                                         .I(true)
-                                    Logger2.logInfo(
+                                    Logger.logInfo(
                                         TAG,
                                         "REMOVE AD BOUGHT: " + purchase.orderId
                                     )
@@ -196,7 +196,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
 
                                 "premium.no.limit" -> {
                                     isNoLimitPurchased = true
-                                    Logger2.logInfo(
+                                    Logger.logInfo(
                                         TAG,
                                         "REMOVE AD BOUGHT: " + purchase.orderId
                                     )
@@ -224,7 +224,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                             PremiumManager.setNoLimit(false)
                         }
                     } else {
-                        Logger2.logInfo(TAG, "onQueryOldPurchase > EMPTY ITEM PURCHASED")
+                        Logger.logInfo(TAG, "onQueryOldPurchase > EMPTY ITEM PURCHASED")
                         // An empty history never clears an entitlement already recorded. Each flag
                         // is written false only when it already reads false.
                         if (!PremiumManager.hasRemoveAds()) {
@@ -327,7 +327,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
             .G(object : a_2 {
 
                 override fun a() {
-                    Logger2.logDebug(TAG, "OpenAdEcpm FAILED TO LOAD")
+                    Logger.logDebug(TAG, "OpenAdEcpm FAILED TO LOAD")
 
                     if (loadingDialog.isShowing) {
                         loadingDialog.dismiss()
@@ -340,11 +340,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                 }
 
                 override fun b() {
-                    Logger2.logDebug(TAG, "OpenAdEcpm Start Load")
+                    Logger.logDebug(TAG, "OpenAdEcpm Start Load")
                 }
 
                 override fun onAdLoaded() {
-                    Logger2.logDebug(TAG, "OpenAdEcpm LOADED > SHOW OPEN")
+                    Logger.logDebug(TAG, "OpenAdEcpm LOADED > SHOW OPEN")
 
                     if (loadingDialog.isShowing) {
                         loadingDialog.dismiss()
@@ -358,16 +358,16 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
         // With remove-ads owned or no network, no loading dialog or timer is started; the start
         // screen is set at once.
         if (PremiumManager.hasRemoveAds() || !NetworkUtils.isNetworkConnected(this)) {
-            Logger2.logDebug(TAG, "show tut")
+            Logger.logDebug(TAG, "show tut")
             navigateToStartScreen()
 
         } else {
             if (OpenAdEcpm.v().y()) {
-                Logger2.logDebug(TAG, "Open availability")
+                Logger.logDebug(TAG, "Open availability")
                 showOpenAd()
                 return
             }
-            Logger2.logDebug(TAG, "load open")
+            Logger.logDebug(TAG, "load open")
             OpenAdEcpm.v().M()
 
             CoroutineScope(Dispatchers.Main).launch {
@@ -380,7 +380,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                 timeoutTimer.start(10000L)
                 timeoutTimer.setTimeoutAction {
                     if (!OpenAdEcpm.v().y()) {
-                        Logger2.logDebug(TAG, "OpenAdEcpm timeout ")
+                        Logger.logDebug(TAG, "OpenAdEcpm timeout ")
                         OpenAdEcpm.v().r()
 
                         OpenAdEcpm.v().G(null)
@@ -390,7 +390,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
 
                         navigateToStartScreen()
                     } else {
-                        Logger2.logDebug(TAG, "OpenAdEcpm timeout 11111")
+                        Logger.logDebug(TAG, "OpenAdEcpm timeout 11111")
                         if (loadingDialog.isShowing) {
                             loadingDialog.dismiss()
                         }
@@ -465,7 +465,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
         OpenAdEcpm.v().q()
 
         if (OpenAdEcpm.v().y()) {
-            Logger2.logDebug(TAG, "OpenAdEcpm AVAILABLE > SHOW OPEN")
+            Logger.logDebug(TAG, "OpenAdEcpm AVAILABLE > SHOW OPEN")
             OpenAdEcpm.v()
                 .J(object : b {
                     override fun a() {
@@ -477,7 +477,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                         if (shouldNavigate) {
                             navigateToStartScreen()
                         }
-                        Logger2.logDebug(
+                        Logger.logDebug(
                             TAG,
                             "OpenAdEcpm LOADED > SHOW close"
                         )
@@ -489,7 +489,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                         if (shouldNavigate) {
                             navigateToStartScreen()
                         }
-                        Logger2.logDebug(
+                        Logger.logDebug(
                             TAG,
                             "OpenAdEcpm LOADED > SHOW fail"
                         )
@@ -500,7 +500,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                         // presses until close or failure hides it.
                         binding.openAdImage.visibility = View.VISIBLE
                         logEvent(AdEvent.AOA_SHOW_FROM_START.toString(), null)
-                        Logger2.logDebug(
+                        Logger.logDebug(
                             TAG,
                             "OpenAdEcpm LOADED > SHOW done"
                         )
@@ -519,13 +519,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                 )
             }
 
-            Logger2.logDebug(
+            Logger.logDebug(
                 TAG,
                 "current Activity = " + OpenAdEcpm.v().u()
             )
             OpenAdEcpm.v().L()
         } else {
-            Logger2.logDebug(TAG, "OpenAdEcpm is not AVAILABLE >dont SHOW OPEN")
+            Logger.logDebug(TAG, "OpenAdEcpm is not AVAILABLE >dont SHOW OPEN")
             // Not available means no ad is shown, so the start screen is set directly.
             navigateToStartScreen()
         }
@@ -580,14 +580,14 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
         // launching throws.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && !Environment.isExternalStorageManager()) {
             try {
-                Logger2.logInfo("StorageDebug", "requestPermission: try")
+                Logger.logInfo("StorageDebug", "requestPermission: try")
                 val intent = Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION)
                 val uri: Uri = Uri.fromParts("package", packageName, null)
                 intent.setData(uri)
                 manageStorageLauncher.launch(intent)
 
             } catch (e: Exception) {
-                Logger2.logDebug("StorageDebug", "requestPermission: catch = " + e.message)
+                Logger.logDebug("StorageDebug", "requestPermission: catch = " + e.message)
                 val intent = Intent(Settings.ACTION_MANAGE_ALL_FILES_ACCESS_PERMISSION)
                 manageStorageLauncher.launch(intent)
             }
@@ -746,7 +746,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
         when (val currentFragment = getCurrentFragment()) {
             is TransferringFragment -> {
                 if (transferViewModel.transferType != TransferType.TRANSFER_CLOSE) {
-                    Logger2.logInfo("TransferDebug", "TRANSFER SUCCESS")
+                    Logger.logInfo("TransferDebug", "TRANSFER SUCCESS")
                     // Marks the socket idle and lets a new transfer start.
                     SocketManager.isTransferring = false
                     currentFragment.showTransferDone()
@@ -797,7 +797,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                 lifecycleScope.launch(Dispatchers.Main) {
                     currentFragment.navigateToTransferring()
                 }
-                Logger2.logDebug("TransferDebug", "CHECK MAIN connectServerSuccess")
+                Logger.logDebug("TransferDebug", "CHECK MAIN connectServerSuccess")
                 SocketManager.receive()
             }
         }

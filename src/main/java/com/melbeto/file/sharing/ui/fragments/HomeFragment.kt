@@ -17,8 +17,8 @@ import app.config.AdVariant
 import app.config.RemoteConfig
 import app.databinding.HomeFragmentBase
 import app.dialog.RateAppDialog
-import app.util2.gone
-import app.util2.setScaledSize
+import app.util.gone
+import app.util.setScaledSize
 import app.util.IconHelper
 import app.util.PermissionUtils
 import app.util.PrefsHelper

@@ -18,14 +18,14 @@ import app.config.AdVariant
 import app.config.RemoteConfig
 import app.databinding.LanguageBaseBinding
 import app.util.IconHelper
-import app.util.Logger2
+import app.util.Logger
 import app.util.PrefsHelper
 import app.util.LanguageUtils
 import app.navargs.LanguageFragmentArgs
-import app.util2.FormatHelper
-import app.util2.gone
-import app.util2.setScaledSize
-import app.util2.visible
+import app.util.FormatHelper
+import app.util.gone
+import app.util.setScaledSize
+import app.util.visible
 
 class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
 
@@ -45,7 +45,7 @@ class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
         // native_language is paused here, filled in onSetupViews and destroyed in onDestroyView,
         // and all three must use the same key.
         NativeAdManager.getInstance().pauseNativeAd("native_language")
-        Logger2.d("devtag", "LOAD ADS NATIVE")
+        Logger.d("devtag", "LOAD ADS NATIVE")
         // isFromSetting decides both whether back is offered and whether done leads to home or to
         // the tutorial.
         fromHome = getNavArgs().isFromSetting
@@ -194,7 +194,7 @@ class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
     }
 
     override fun onSetupViews() {
-            Logger2.d("devtag", "FILL ADS NATIVE")
+            Logger.d("devtag", "FILL ADS NATIVE")
             NativeAdManager.getInstance().showNativeAd("native_language", binding.adsLanguage)
     }
 

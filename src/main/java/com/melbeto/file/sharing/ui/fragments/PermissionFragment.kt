@@ -22,10 +22,10 @@ import app.base.shouldHandleClick
 import app.databinding.PermissionBaseBinding
 import app.navargs.PermissionFragmentArgs
 import network.NetworkStateChecker
-import app.util2.gone
-import app.util2.setScaledIconSize
-import app.util2.setScaledSize
-import app.util2.visible
+import app.util.gone
+import app.util.setScaledIconSize
+import app.util.setScaledSize
+import app.util.visible
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.file.sharing.notification.ActionPermissionBroadcastReceiver
 import com.melbeto.file.sharing.ui.activities.MainActivity

@@ -33,15 +33,15 @@ import app.base.shouldHandleClick
 import app.databinding.ScanBinding
 import app.dialog.ConnectingDialog
 import app.dialog.PersonalHotspotDialog
-import app.util2.setScaledSize
-import app.util2.visible
+import app.util.setScaledSize
+import app.util.visible
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.wifi.WifiApCallbacks
 import app.navargs.ScanFragmentArgs
 import scanner.ScanResultHandler
-import app.util.Logger2
+import app.util.Logger
 import app.util.PermissionUtils
 import app.util.PrefsHelper
 import app.util.ToastHelper
@@ -294,12 +294,12 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
                 if (cont.isTransferAllowed) {
                     val value = cont.mediaSelections.pollFirst()
                     if (value != null) {
-                        Logger2.d("devlog1", "RUN WHILE ~~~~  " + cont.mediaSelections)
+                        Logger.d("devlog1", "RUN WHILE ~~~~  " + cont.mediaSelections)
                         cont.isTransferAllowed = false
                         SocketManager.sendFile(value)
                     }
                 }
-                Logger2.d("devlog1", "RUN")
+                Logger.d("devlog1", "RUN")
                 delay(1000)
             }
         }
@@ -316,7 +316,7 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
             if (activity.isFinishing) return
             if (activity is MainActivity) {
                 lifecycleScope.launch(Dispatchers.Main) {
-                    Logger2.d("devlog", "RUN CONNECT")
+                    Logger.d("devlog", "RUN CONNECT")
                     // The dialog exists only after a successful scan, so the check guards a
                     // connect that arrives without one.
                     if (::connectingDialog.isInitialized) {

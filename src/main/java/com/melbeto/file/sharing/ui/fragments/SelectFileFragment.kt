@@ -19,10 +19,10 @@ import app.base.shouldHandleClick
 import app.databinding.ChatScreenBinding
 import app.dialog.GetVipDialog
 import app.navargs.SelectFileFragmentArgs
-import app.util2.formatFileSize
-import app.util2.gone
-import app.util2.setScaledSize
-import app.util2.visible
+import app.util.formatFileSize
+import app.util.gone
+import app.util.setScaledSize
+import app.util.visible
 import app.viewmodels.SelectFileViewModel
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.file.sharing.model.MediaModel

@@ -14,9 +14,9 @@ import app.config.AdVariant
 import app.config.RemoteConfig
 import app.databinding.AbstractSelectTypeBinding
 import app.util.IconHelper
-import app.util2.gone
-import app.util2.setScaledSize
-import app.util2.visible
+import app.util.gone
+import app.util.setScaledSize
+import app.util.visible
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.file.sharing.model.MediaType
 import com.melbeto.shareany.sharefile.R

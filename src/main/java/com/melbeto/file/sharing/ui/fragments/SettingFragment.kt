@@ -7,9 +7,9 @@ import app.dialog.RateAppDialog
 import app.databinding.SettingsBindingBase
 import app.util.IconHelper
 import app.util.ToastHelper
-import app.util2.gone
-import app.util2.setScaledDimensions
-import app.util2.setScaledSize
+import app.util.gone
+import app.util.setScaledDimensions
+import app.util.setScaledSize
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.file.sharing.model.SaveFile
 import com.melbeto.file.sharing.ui.activities.MainActivity

@@ -13,9 +13,9 @@ import app.ads.interstitial.AdCallback
 import app.config.AdVariant
 import app.config.RemoteConfig
 import app.databinding.ShareFileBindingBase
-import app.util2.gone
-import app.util2.setScaledSize
-import app.util2.visible
+import app.util.gone
+import app.util.setScaledSize
+import app.util.visible
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.shareany.sharefile.R
 

@@ -21,10 +21,10 @@ import app.base.scrollToBottom
 import app.base.shouldHandleClick
 import app.databinding.FileListBindingBase
 import app.dialog.ExitChatDialog
-import app.util2.FormatHelper
-import app.util2.gone
-import app.util2.setScaledSize
-import app.util2.visible
+import app.util.FormatHelper
+import app.util.gone
+import app.util.setScaledSize
+import app.util.visible
 import app.navargs.TransferringFragmentArgs
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.file.sharing.model.MediaType
@@ -40,7 +40,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.util.IconHelper
-import app.util.Logger2
+import app.util.Logger
 import app.util.ToastHelper
 
 class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallbacks {
@@ -257,7 +257,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
 
 
     private fun connectionCloseNotification() {
-        Logger2.d("devlog", "connectionCloseNotification")
+        Logger.d("devlog", "connectionCloseNotification")
         // The CONTENT_CLOSE marker goes over the socket as plain text. This is how the other side
         // learns the connection is closing.
         SocketManager.sendText(MediaType.CONTENT_CLOSE.toString(), null)
@@ -287,7 +287,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
     fun showTransferDone() {
         CoroutineScope(Dispatchers.Main).launch {
             delay(500L)
-            Logger2.i("devlog", "TRANSFER DONE ANIM")
+            Logger.i("devlog", "TRANSFER DONE ANIM")
             mBinding.shimmerLayout.hideShimmer()
             mBinding.lavIconStatus.setAnimation(R.raw.done)
             mBinding.lavIconStatus.playAnimation()
@@ -297,14 +297,14 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
     }
 
     fun showSendAnim() {
-        Logger2.i("devlog", "SEND ANIM")
+        Logger.i("devlog", "SEND ANIM")
         CoroutineScope(Dispatchers.Main).launch {
             addAnim(R.raw.upload)
         }
     }
 
     fun showReceiveAnim() {
-        Logger2.i("devlog", "RECEIVE ANIM")
+        Logger.i("devlog", "RECEIVE ANIM")
         CoroutineScope(Dispatchers.Main).launch {
             addAnim(R.raw.download)
         }
@@ -320,7 +320,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
 
     private fun disconnect() {
         val activity1 = mContext as MainActivity
-        Logger2.i("devlog", "DISCONNECT")
+        Logger.i("devlog", "DISCONNECT")
         activity1.isTransferAllowed = true
         // TRANSFER_CLOSE is set before startConnectClient so that onFileSelectionChanged takes its
         // close branch and sends the close notice instead of text.
@@ -386,7 +386,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
      * Once the server connection is up, it starts listening for incoming data.
      */
     override fun onServerConnected() {
-        Logger2.d("devlog", "CHECK connectServerSuccess")
+        Logger.d("devlog", "CHECK connectServerSuccess")
         SocketManager.receive()
     }
 
@@ -414,7 +414,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
             }
 
             TransferType.TRANSFER_RECEIVE -> {
-                Logger2.d("devlog", "CHECK connectClientSuccess")
+                Logger.d("devlog", "CHECK connectClientSuccess")
                 SocketManager.receive()
             }
 

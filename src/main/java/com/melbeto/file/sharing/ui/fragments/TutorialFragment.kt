@@ -9,8 +9,8 @@ import app.ads.InterstitialAdManager
 import app.ads.NativeAdManager
 import app.adapter.TutorialAdapter
 import app.databinding.OnboardingBase
-import app.util2.gone
-import app.util2.visible
+import app.util.gone
+import app.util.visible
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.file.sharing.model.TutorialModel
 import com.melbeto.file.sharing.ui.activities.MainActivity

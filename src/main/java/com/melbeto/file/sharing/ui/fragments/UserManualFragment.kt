@@ -10,9 +10,9 @@ import app.ads.NativeAdManager
 import app.base.generateFileName
 import app.base.shouldHandleClick
 import app.databinding.ShareGuideLayoutBinding
-import app.util2.gone
-import app.util2.setScaledDimensions
-import app.util2.setScaledSize
+import app.util.gone
+import app.util.setScaledDimensions
+import app.util.setScaledSize
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.shareany.sharefile.R
 import app.util.IconHelper

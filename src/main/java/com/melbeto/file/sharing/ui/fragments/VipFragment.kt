@@ -4,9 +4,9 @@ import android.util.Log
 import androidx.lifecycle.coroutineScope
 import app.billing.BillingIapService
 import app.databinding.SettingsListBinding
-import app.util2.gone
-import app.util2.setScaledDimensions
-import app.util2.setScaledSize
+import app.util.gone
+import app.util.setScaledDimensions
+import app.util.setScaledSize
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.ProductDetails
 import com.melbeto.file.sharing.base.BaseFragment
@@ -15,7 +15,7 @@ import com.melbeto.file.sharing.ui.activities.MainActivity
 import com.melbeto.shareany.sharefile.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.util.Logger2
+import app.util.Logger
 import app.util.NetworkUtils
 import utils.ThreadHelper
 import app.util.ToastHelper
@@ -31,12 +31,12 @@ class VipFragment : BaseFragment<SettingsListBinding>() {
     private var selectedPlan = 1
 
     private fun loadItemPrice() {
-        Logger2.debug("JohnDoe_VIP", "loadItemPrice: ")
+        Logger.debug("JohnDoe_VIP", "loadItemPrice: ")
         val inAppList =
             mutableListOf("premium.unlock.all", "premium.remove.ad", "premium.no.limit", "test.purchase.item")
         BillingIapService.getOrCreateInstance()
             .setErrorListener { code ->
-                Logger2.debug("JohnDoe_VIP", "onErrorCode: ")
+                Logger.debug("JohnDoe_VIP", "onErrorCode: ")
                 // -2: in-app billing is not supported on this device
                 if (code == -2) {
                     ToastHelper.showErrorToast(R.string.iap_not_support_device)
@@ -60,12 +60,12 @@ class VipFragment : BaseFragment<SettingsListBinding>() {
                             // A product without a one-time offer gives a null price, and the let
                             // blocks below then leave its label unchanged.
                             val price: String? = item.oneTimePurchaseOfferDetails?.formattedPrice
-                            Logger2.info("JohnDoe_VIP", "SKU = $sku")
-                            Logger2.info("JohnDoe_VIP", "Price = $price")
+                            Logger.info("JohnDoe_VIP", "SKU = $sku")
+                            Logger.info("JohnDoe_VIP", "Price = $price")
                             // Keyed by productId, so a repeated product keeps only the last price
                             // seen.
                             listItem[sku] = price
-                            Logger2.info("JohnDoe_VIP", "onListItemOnGooglePlay() called with: listItem = $listItem")
+                            Logger.info("JohnDoe_VIP", "onListItemOnGooglePlay() called with: listItem = $listItem")
                             if (sku == "premium.no.limit") {
                                 isNoLimitPurchased = isProUser()
                             } else if (sku == "premium.unlock.all") {
@@ -74,14 +74,14 @@ class VipFragment : BaseFragment<SettingsListBinding>() {
                                 isRemoveAdsPurchased = isPremium()
                             }
                         }
-                        Logger2.info(
+                        Logger.info(
                             "JohnDoe_VIP",
                             "onListItemOnGooglePlay() called with: ${!isUnlockAllPurchased} -- ${!isRemoveAdsPurchased} -- ${!isNoLimitPurchased}"
                         )
                         if (!isNoLimitPurchased) {
                             val noLimitPrice = listItem["premium.no.limit"]
                             noLimitPrice?.let {
-                                Logger2.debug("JohnDoe_VIP", "onListItemOnGooglePlay: $noLimitPrice")
+                                Logger.debug("JohnDoe_VIP", "onListItemOnGooglePlay: $noLimitPrice")
                                 // The callback thread is not fixed here, so label writes are
                                 // launched on Main.
                                 lifecycle.coroutineScope.launch(Dispatchers.Main) {
@@ -92,7 +92,7 @@ class VipFragment : BaseFragment<SettingsListBinding>() {
                         if (!isUnlockAllPurchased) {
                             val allPrice = listItem["premium.unlock.all"]
                             allPrice?.let {
-                                Logger2.debug("JohnDoe_VIP", "onListItemOnGooglePlay: $allPrice")
+                                Logger.debug("JohnDoe_VIP", "onListItemOnGooglePlay: $allPrice")
                                 lifecycle.coroutineScope.launch(Dispatchers.Main) {
                                     binding.label1.text = allPrice
                                 }
@@ -101,7 +101,7 @@ class VipFragment : BaseFragment<SettingsListBinding>() {
                         if (!isRemoveAdsPurchased) {
                             val price = listItem["premium.remove.ad"]
                             price?.let {
-                                Logger2.debug("JohnDoe_VIP", "onListItemOnGooglePlay: $price")
+                                Logger.debug("JohnDoe_VIP", "onListItemOnGooglePlay: $price")
                                 lifecycle.coroutineScope.launch(Dispatchers.Main) {
                                     binding.label3.text = price
                                 }

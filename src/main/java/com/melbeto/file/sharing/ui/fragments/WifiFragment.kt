@@ -30,9 +30,9 @@ import kotlinx.coroutines.launch
 import app.util.logd
 import network.NetworkStateChecker
 import network.WifiApCallback
-import app.util2.invisible
-import app.util2.setScaledSize
-import app.util2.visible
+import app.util.invisible
+import app.util.setScaledSize
+import app.util.visible
 import app.wifi.WifiApCallbacks
 
 /**

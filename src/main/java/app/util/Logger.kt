@@ -3,7 +3,7 @@ package app.util
 import android.util.Log
 
 /** The app's log: android.util.Log under a tag, silenced with setEnabled(false). */
-object Logger2 {
+object Logger {
     private var enabled = true
 
     fun setEnabled(enabled: Boolean) {
@@ -29,12 +29,12 @@ object Logger2 {
     fun logInfo(tag: String, msg: String) = i(tag, msg)
 
     fun error(msg: String?) {
-        if (enabled) Log.e("Logger2", msg ?: "")
+        if (enabled) Log.e("Logger", msg ?: "")
     }
 }
 
-fun logd(tag: String, msg: String) = Logger2.d(tag, msg)
+fun logd(tag: String, msg: String) = Logger.d(tag, msg)
 
-fun logDebug(tag: String, msg: String) = Logger2.d(tag, msg)
+fun logDebug(tag: String, msg: String) = Logger.d(tag, msg)
 
-fun logInfo(tag: String, msg: String) = Logger2.i(tag, msg)
+fun logInfo(tag: String, msg: String) = Logger.i(tag, msg)

@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 /** This many bytes in KB, MB or GB, as [FormatHelper.formatFileSize] writes it. */
 fun Long.formatFileSize(): String = FormatHelper.formatFileSize(this)
