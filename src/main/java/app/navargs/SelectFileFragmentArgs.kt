@@ -30,7 +30,7 @@ class SelectFileFragmentArgs(
     fun fromBundle(bundle: Bundle): SelectFileFragmentArgs {
       bundle.setClassLoader(SelectFileFragmentArgs::class.java.classLoader)
       val __mediaType : MediaType?
-      // The key is "type", the one SelectFileTypeFragmentDirections and TransferringDirections
+      // The key is "type", the one SelectFileTypeFragmentDirections and TransferringFragmentDirections
       // write.
       if (bundle.containsKey("type")) {
         if (Parcelable::class.java.isAssignableFrom(MediaType::class.java) ||

@@ -145,19 +145,19 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
     }
 
     private fun onVideoClick(view: View) {
-        navigateWithDirections(R.id.transferringFragment, TransferringDirections.actionToMedia(MediaType.VIDEO))
+        navigateWithDirections(R.id.transferringFragment, TransferringFragmentDirections.actionToSelectFileFragment(MediaType.VIDEO))
     }
 
     private fun onAudioClick(view: View) {
-        navigateWithDirections(R.id.transferringFragment, TransferringDirections.actionToMedia(MediaType.AUDIO))
+        navigateWithDirections(R.id.transferringFragment, TransferringFragmentDirections.actionToSelectFileFragment(MediaType.AUDIO))
     }
 
     private fun onApkClick(view: View) {
-        navigateWithDirections(R.id.transferringFragment, TransferringDirections.actionToMedia(MediaType.APK))
+        navigateWithDirections(R.id.transferringFragment, TransferringFragmentDirections.actionToSelectFileFragment(MediaType.APK))
     }
 
     private fun onPhotoClick(view: View) {
-        navigateWithDirections(R.id.transferringFragment, TransferringDirections.actionToMedia(MediaType.IMAGE))
+        navigateWithDirections(R.id.transferringFragment, TransferringFragmentDirections.actionToSelectFileFragment(MediaType.IMAGE))
     }
 
     private fun onSelectFileTypeClick(view: View) {

@@ -11,9 +11,9 @@ import java.io.Serializable
  * Navigation actions leaving the transferring screen. It cannot be instantiated; use the companion
  * factory.
  */
-class TransferringDirections private constructor() {
+class TransferringFragmentDirections private constructor() {
   companion object {
-    fun actionToMedia(type: MediaType): NavDirections =
+    fun actionToSelectFileFragment(type: MediaType): NavDirections =
         ActionTransferringFragmentToSelectFileFragment(type)
 
     private class ActionTransferringFragmentToSelectFileFragment(
