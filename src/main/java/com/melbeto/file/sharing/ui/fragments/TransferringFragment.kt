@@ -89,7 +89,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
         mBinding.llVideo.setOnClickListener { onVideoClick(it) }
         mBinding.llAudio.setOnClickListener { onAudioClick(it) }
         mBinding.llMore.setOnClickListener { onApkClick(it) }
-        mBinding.messageInput.setOnClickListener { onStatusClick(it) }
+        mBinding.messageInput.setOnClickListener { onMessageInputClick(it) }
         mBinding.llExpand.setOnClickListener { onExpandClick(it) }
         mBinding.toolbarBinding.imgMenu.setOnClickListener { onMenuClick(it) }
     }
@@ -120,7 +120,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
         mBinding.llExpand.gone()
         mBinding.llSend.gone()
         CoroutineScope(Dispatchers.Main).launch {
-            // The input is made unfocusable while the type panel is open. onStatusClick restores
+            // The input is made unfocusable while the type panel is open. onMessageInputClick restores
             // focus through enableInputFocus.
             mBinding.messageInput.isFocusable = false
             if ((mContext as MainActivity).currentFocus != null) {
@@ -135,7 +135,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
         }
     }
 
-    private fun onStatusClick(view: View) {
+    private fun onMessageInputClick(view: View) {
         mBinding.llType.gone()
         mBinding.llExpand.visible()
         mBinding.llSend.visible()
@@ -184,12 +184,11 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
 
                     val transferModelList = mutableListOf<TransferModel>()
                     lifecycleScope.launch(Dispatchers.Main) {
-                        val content = text
                         (mContext as MainActivity).transferViewModel.let {
                             transferModelList.add(
                                 TransferModel(
                                     type = MediaType.CONTENT.toString(),
-                                    dataContent = content
+                                    dataContent = text
                                 )
                             )
                             it.addTransfer(
@@ -209,20 +208,20 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
 
 
     override fun initData() {
-        val ac = activity
+        val activity = activity
 
         // Sockets, the adapter and the Wi-Fi filter are only set up when hosted by a live
         // MainActivity.
-        if (ac == null || ac.isFinishing || ac !is MainActivity) {
+        if (activity == null || activity.isFinishing || activity !is MainActivity) {
             return
         }
         addWifiActions()
 
-        if (ac.currentFocus != null) {
+        if (activity.currentFocus != null) {
             mBinding.messageInput.clearFocus()
         }
-        SocketManager.init(ac, this)
-        mBinding.toolbarBinding.tvTitle.text = ac.getString(R.string.txt_file_sharing)
+        SocketManager.init(activity, this)
+        mBinding.toolbarBinding.tvTitle.text = activity.getString(R.string.txt_file_sharing)
         // The adapter calls this back to keep the newest entry in view.
         adapter = TransferAdapter {
             mBinding.nestedScrollView.scrollToBottom()
@@ -237,14 +236,14 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
         // instance, the dataChat entry is not added to the view model a second time and the status
         // animation is not reset.
         if (!isAnimationSet) {
-            if (TransferType.TRANSFER_SEND == ac.transferViewModel.transferType) {
+            if (TransferType.TRANSFER_SEND == activity.transferViewModel.transferType) {
                 mBinding.lavIconStatus.setAnimation(R.raw.upload)
             } else {
                 mBinding.lavIconStatus.setAnimation(R.raw.download)
             }
             // dataChat is read only when its key is present in the arguments.
             if (arguments != null && arguments?.containsKey(getString(R.string.key_data_chat)) == true) {
-                ac.transferViewModel.addTransfer(getNavArgs().dataChat)
+                activity.transferViewModel.addTransfer(getNavArgs().dataChat)
             }
             isAnimationSet = true
         }
@@ -270,10 +269,10 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
 
     // 9. Các hàm tiện ích
 
-    private fun addAnim(d: Int) {
+    private fun showTransferringAnim(animationRes: Int) {
         CoroutineScope(Dispatchers.Main).launch {
             mBinding.shimmerLayout.showShimmer(true)
-            mBinding.lavIconStatus.setAnimation(d)
+            mBinding.lavIconStatus.setAnimation(animationRes)
             mBinding.lavIconStatus.playAnimation()
             // The progress animation loops until showTransferDone replaces it with a single-play
             // done animation.
@@ -299,14 +298,14 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
     fun showSendAnim() {
         Logger.i("devlog", "SEND ANIM")
         CoroutineScope(Dispatchers.Main).launch {
-            addAnim(R.raw.upload)
+            showTransferringAnim(R.raw.upload)
         }
     }
 
     fun showReceiveAnim() {
         Logger.i("devlog", "RECEIVE ANIM")
         CoroutineScope(Dispatchers.Main).launch {
-            addAnim(R.raw.download)
+            showTransferringAnim(R.raw.download)
         }
 
     }
@@ -319,12 +318,12 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
     }
 
     private fun disconnect() {
-        val activity1 = mContext as MainActivity
+        val mainActivity = mContext as MainActivity
         Logger.i("devlog", "DISCONNECT")
-        activity1.isTransferAllowed = true
+        mainActivity.isTransferAllowed = true
         // TRANSFER_CLOSE is set before startConnectClient so that onFileSelectionChanged takes its
         // close branch and sends the close notice instead of text.
-        activity1.transferViewModel.transferType = TransferType.TRANSFER_CLOSE
+        mainActivity.transferViewModel.transferType = TransferType.TRANSFER_CLOSE
         if (SocketManager.isInitClient()) {
             SocketManager.startConnectClient()
         }
@@ -367,11 +366,10 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
         super.onResume()
         val activity = activity
         if (activity != null && !activity.isFinishing && activity is MainActivity) {
-            val mainActivity = activity
-            wifiReceiver = ActionPermissionBroadcastReceiver(mainActivity)
+            wifiReceiver = ActionPermissionBroadcastReceiver(activity)
 
             // The receiver is registered on resume and paired with unregisterReceiver in onPause.
-            mainActivity.registerReceiver(wifiReceiver, intentFilter) // Đăng ký thì mới nhận được broadcast
+            activity.registerReceiver(wifiReceiver, intentFilter) // Đăng ký thì mới nhận được broadcast
         }
 
     }
@@ -402,14 +400,13 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
                     SocketManager.sendText(content = content)
                     val transferModelList = mutableListOf<TransferModel>()
 
-                    val sender = mContext as MainActivity
                     transferModelList.add(
                         TransferModel(
                             type = MediaType.CONTENT.toString(),
                             dataContent = content
                         )
                     )
-                    sender.transferViewModel.addTransfer(TransferData(transferModelList, TransferType.TRANSFER_SEND))
+                    mainActivity.transferViewModel.addTransfer(TransferData(transferModelList, TransferType.TRANSFER_SEND))
                 }
             }
 
