@@ -61,7 +61,7 @@ class SettingFragment : BaseFragment<SettingsBindingBase>() {
         binding.btnSettingLang.setOnClickListener { onLanguageClicked(it) }
         binding.btnRemoveIap.setOnClickListener { onMenuClicked(it) }
         binding.viewFocusVip.setOnClickListener { onRemoveAdsClicked(it) }
-        binding.btnSettingLocation.setOnClickListener { onMoreAppsClicked(it) }
+        binding.btnSettingLocation.setOnClickListener { onLocationClicked(it) }
     }
 
     private fun onBackClicked(view: View) {
@@ -79,7 +79,7 @@ class SettingFragment : BaseFragment<SettingsBindingBase>() {
         context?.let {
             IconHelper.shareText(
                 activity,
-                "${getString(R.string.join_with_us)}",
+                getString(R.string.join_with_us),
                 "https://play.google.com/store/apps/details?id=${it.packageName}"
             )
         }
@@ -109,7 +109,7 @@ class SettingFragment : BaseFragment<SettingsBindingBase>() {
         }
     }
 
-    private fun onMoreAppsClicked(view: View) {
+    private fun onLocationClicked(view: View) {
         appContext.openBaseFolder()
     }
 
