@@ -23,7 +23,7 @@ class UserManualFragment : BaseFragment<ShareGuideLayoutBinding>() {
 
     private val pageTag: String = generateFileName()
 
-    private fun onGuideClick(view: View) {
+    private fun onBackClick(view: View) {
         showGuideAd()
     }
 
@@ -40,7 +40,7 @@ class UserManualFragment : BaseFragment<ShareGuideLayoutBinding>() {
 
     override fun setupListeners() {
         mBinding.toolBarGuide.btnBack.setOnClickListener { view ->
-            onGuideClick(view)
+            onBackClick(view)
         }
     }
 
