@@ -14,8 +14,7 @@ class LanguageFragmentArgs(
   }
 
   override fun hashCode(): Int {
-    var result = if (isFromSetting) 1 else 0
-    return result
+    return if (isFromSetting) 1 else 0
   }
 
   override fun toString(): String {

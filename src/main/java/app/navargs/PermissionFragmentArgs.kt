@@ -16,8 +16,7 @@ class PermissionFragmentArgs(
   }
 
   override fun hashCode(): Int {
-    var result = sendData.contentHashCode()
-    return result
+    return sendData.contentHashCode()
   }
 
   override fun toString(): String {
@@ -31,10 +30,10 @@ class PermissionFragmentArgs(
       bundle.setClassLoader(PermissionFragmentArgs::class.java.classLoader)
       val __sendData : Array<MediaModel>?
       if (bundle.containsKey("sendData")) {
-        val parcelleArray = bundle.getParcelableArray("sendData")
-        if (parcelleArray != null) {
+        val parcelableArray = bundle.getParcelableArray("sendData")
+        if (parcelableArray != null) {
           // Casts each element; an element of any other type throws ClassCastException.
-          __sendData = parcelleArray.map { it as MediaModel }.toTypedArray()
+          __sendData = parcelableArray.map { it as MediaModel }.toTypedArray()
         } else {
           __sendData = null
         }

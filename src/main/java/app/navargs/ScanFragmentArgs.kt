@@ -16,8 +16,7 @@ class ScanFragmentArgs(
   }
 
   override fun hashCode(): Int {
-    var result = sendData.contentHashCode()
-    return result
+    return sendData.contentHashCode()
   }
 
   override fun toString(): String {
@@ -32,10 +31,10 @@ class ScanFragmentArgs(
       bundle.setClassLoader(ScanFragmentArgs::class.java.classLoader)
       val __sendData : Array<MediaModel>?
       if (bundle.containsKey("sendData")) {
-        val parcelleArray = bundle.getParcelableArray("sendData")
-        if (parcelleArray != null) {
+        val parcelableArray = bundle.getParcelableArray("sendData")
+        if (parcelableArray != null) {
           // Each element is cast; any element that is not a MediaModel throws ClassCastException.
-          __sendData = parcelleArray.map { it as MediaModel }.toTypedArray()
+          __sendData = parcelableArray.map { it as MediaModel }.toTypedArray()
         } else {
           __sendData = null
         }

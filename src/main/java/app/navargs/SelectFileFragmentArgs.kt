@@ -17,8 +17,7 @@ class SelectFileFragmentArgs(
   }
 
   override fun hashCode(): Int {
-    var result = mediaType.hashCode()
-    return result
+    return mediaType.hashCode()
   }
 
   override fun toString(): String {

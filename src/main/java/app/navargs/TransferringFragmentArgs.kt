@@ -17,8 +17,7 @@ class TransferringFragmentArgs(
   }
 
   override fun hashCode(): Int {
-    var result = dataChat.hashCode()
-    return result
+    return dataChat.hashCode()
   }
 
   override fun toString(): String {
