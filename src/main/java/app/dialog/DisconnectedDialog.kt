@@ -8,14 +8,14 @@ import android.os.Build
 import android.provider.Settings
 import android.view.View
 import app.base.BaseBindingDialog
-import app.databinding.ExitDialogBinding2
+import app.databinding.DialogDisconnectedBinding
 import com.melbeto.shareany.sharefile.R
 import app.util.IconHelper
 
 class DisconnectedDialog(
     private val activity: Activity,
     private val onExit: () -> Unit
-) : BaseBindingDialog<ExitDialogBinding2>(activity) {
+) : BaseBindingDialog<DialogDisconnectedBinding>(activity) {
     override fun getLayoutId(): Int = R.layout.dialog_disconnected
 
     private fun onEnableWifiClick(view: View) {

@@ -3,14 +3,14 @@ package app.dialog
 import android.app.Activity
 import android.view.View
 import app.base.BaseBindingDialog
-import app.databinding.AbstractExitDialogBinding
+import app.databinding.DialogExitChatBinding
 import app.util.IconHelper
 import com.melbeto.shareany.sharefile.R
 
 class ExitChatDialog(
     private val activity: Activity,
     private val onExit: () -> Unit
-) : BaseBindingDialog<AbstractExitDialogBinding>(activity) {
+) : BaseBindingDialog<DialogExitChatBinding>(activity) {
     override fun getLayoutId(): Int = R.layout.dialog_exit_chat
 
     private fun onCancelClick(view: View) {

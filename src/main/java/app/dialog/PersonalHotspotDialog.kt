@@ -3,14 +3,14 @@ package app.dialog
 import android.app.Activity
 import android.view.View
 import app.base.BaseBindingDialog
-import app.databinding.ExitDialogBindingBase
+import app.databinding.DialogPersonalHotspotBinding
 import app.util.IconHelper
 import com.melbeto.shareany.sharefile.R
 
 class PersonalHotspotDialog(
     private val activity: Activity,
     private val onDone: () -> Unit
-) : BaseBindingDialog<ExitDialogBindingBase>(activity) {
+) : BaseBindingDialog<DialogPersonalHotspotBinding>(activity) {
     override fun getLayoutId(): Int = R.layout.dialog_personal_hotspot
 
     override fun initViews() {

@@ -17,7 +17,7 @@ import app.databinding.ActivityMainBindingImpl;
 import app.databinding.EmptyLayoutBindingImpl;
 import app.databinding.ShareGuideLayoutBindingImpl;
 import app.databinding.FileItemBindingImpl;
-import app.databinding.ExitDialogBinding;
+import app.databinding.DialogUpdateAppBindingImpl;
 import app.databinding.VipBinding;
 import app.databinding.FileGroupItemBinding;
 import app.databinding.SplashBinding;
@@ -33,14 +33,14 @@ import app.databinding.PermissionBindingImpl;
 import app.databinding.ImageSelectItemBinding;
 import app.databinding.ScanBindingImpl;
 import app.databinding.LanguageItemBindingImpl;
-import app.databinding.ExitDialogBindingImpl;
+import app.databinding.DialogDisconnectedBindingImpl;
 import app.databinding.LinearRootBindingImpl;
 import app.databinding.SelectFileBinding;
 import app.databinding.PermissionDialogBinding;
 import app.databinding.ExitAdsDialogBinding;
 import app.databinding.RootLayoutBinding;
 import app.databinding.SelectTypeBinding;
-import app.databinding.ExitDialogBinding3;
+import app.databinding.DialogExitChatBindingImpl;
 import app.databinding.ItemShimmerAds200dpTopBindingImpl;
 import app.databinding.CardsAdsBindingImpl;
 import app.databinding.SettingsBindingImpl;
@@ -55,10 +55,10 @@ import app.databinding.LoadingAdBinding;
 import app.databinding.EmptyLinearBinding;
 import app.databinding.ChatBinding;
 import app.databinding.CardBinding;
-import app.databinding.ExitDialogBinding4;
+import app.databinding.DialogPersonalHotspotBindingImpl;
 import app.databinding.OnboardingBinding;
 import app.databinding.ItemTutorialBinding;
-import app.databinding.DialogRateAppBinding2;
+import app.databinding.DialogRateAppBindingImpl;
 import app.databinding.DialogConnectingBindingImpl;
 
 /**
@@ -220,10 +220,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  6: {
                 if ("layout/dialog_disconnected_0".equals(tag)) {
-                    // dialog_disconnected builds ExitDialogBindingImpl, while dialog_update_app
-                    // builds ExitDialogBinding. These are separate classes, so the two cases are
+                    // dialog_disconnected builds DialogDisconnectedBindingImpl, while dialog_update_app
+                    // builds DialogUpdateAppBindingImpl. These are separate classes, so the two cases are
                     // not interchangeable.
-                    return new ExitDialogBindingImpl(bindingComponent, view);
+                    return new DialogDisconnectedBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_disconnected is invalid. Received: " + tag);
             }
@@ -235,7 +235,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  8: {
                 if ("layout/dialog_exit_chat_0".equals(tag)) {
-                    return new ExitDialogBinding3(bindingComponent, view);
+                    return new DialogExitChatBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_exit_chat is invalid. Received: " + tag);
             }
@@ -259,13 +259,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  12: {
                 if ("layout/dialog_personal_hotspot_0".equals(tag)) {
-                    return new ExitDialogBinding4(bindingComponent, view);
+                    return new DialogPersonalHotspotBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_personal_hotspot is invalid. Received: " + tag);
             }
             case  13: {
                 if ("layout/dialog_rate_app_0".equals(tag)) {
-                    return new DialogRateAppBinding2(bindingComponent, view);
+                    return new DialogRateAppBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_rate_app is invalid. Received: " + tag);
             }
@@ -279,7 +279,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  15: {
                 if ("layout/dialog_update_app_0".equals(tag)) {
-                    return new ExitDialogBinding(bindingComponent, view);
+                    return new DialogUpdateAppBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_update_app is invalid. Received: " + tag);
             }

@@ -16,10 +16,10 @@ import com.melbeto.shareany.sharefile.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Binds the exit dialog layout: six views with ids plus the root. It declares no variables and no
+ * Binds dialog_update_app: six views with ids plus the root. It declares no variables and no
  * observable fields.
  */
-public class ExitDialogBinding extends ActionSheetBinding {
+public class DialogUpdateAppBindingImpl extends DialogUpdateAppBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -44,11 +44,11 @@ public class ExitDialogBinding extends ActionSheetBinding {
     private final ConstraintLayout mRoot;
     private long mDirtyFlags;
 
-    public ExitDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogUpdateAppBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private ExitDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogUpdateAppBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the view type declared for that id, or construction throws
         // ClassCastException.
         super(bindingComponent, root, 0, (Button) bindings[5], (Button) bindings[6], (ShapeableImageView) bindings[2], (LinearLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[3]);

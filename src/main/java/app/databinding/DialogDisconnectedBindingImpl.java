@@ -2,33 +2,30 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.willy.ratingbar.BaseRatingBar;
+import com.google.android.material.imageview.ShapeableImageView;
 
 import com.melbeto.shareany.sharefile.R;
 
 /**
- * Binds dialog_rate_app: close and banner images, the star bar and the submit button.
+ * Binds dialog_disconnected: a banner image and the exit button.
  */
-public class DialogRateAppBinding2 extends DialogRateAppBinding {
+public class DialogDisconnectedBindingImpl extends DialogDisconnectedBinding {
 
-    public DialogRateAppBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        // 5 slots: the root at index 0 and the mapped ids at 1 to 4.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, viewsWithIds));
+    public DialogDisconnectedBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 3 slots: the root at index 0 and the mapped ids at 1 to 2.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
     }
 
-    private DialogRateAppBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogDisconnectedBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (TextView) bindings[4]
-                , (ImageView) bindings[1]
-                , (ImageView) bindings[2]
-                , (BaseRatingBar) bindings[3]);
+                , (ShapeableImageView) bindings[1]
+                , (TextView) bindings[2]);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -64,10 +61,8 @@ public class DialogRateAppBinding2 extends DialogRateAppBinding {
     private static final SparseIntArray viewsWithIds = new SparseIntArray();
 
     static {
-        viewsWithIds.put(R.id.img_close_rate, 1);
-        viewsWithIds.put(R.id.img_rate, 2);
-        viewsWithIds.put(R.id.rating_bar, 3);
-        viewsWithIds.put(R.id.btn_submit, 4);
+        viewsWithIds.put(R.id.imgBanner, 1);
+        viewsWithIds.put(R.id.btnExit, 2);
     }
 
     private long dirtyFlags = -1L;

@@ -12,14 +12,14 @@ import androidx.databinding.DataBindingComponent;
 import com.melbeto.shareany.sharefile.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
-public class ExitDialogBinding3 extends AbstractExitDialogBinding {
+public class DialogExitChatBindingImpl extends DialogExitChatBinding {
 
-    public ExitDialogBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogExitChatBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root at index 0 and the five mapped ids at 1 to 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewsWithIds));
     }
 
-    private ExitDialogBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogExitChatBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the superclass: continue (4), exit (5), banner (1), detail (3), title (2).
         // Only the banner's cast fails on a swap. The text views would bind to the wrong fields
         // without error.

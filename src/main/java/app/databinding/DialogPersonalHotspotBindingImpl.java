@@ -14,9 +14,9 @@ import com.melbeto.shareany.sharefile.R;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Exit dialog binding: a constraint root plus four tagged views, with no variables.
+ * Binds dialog_personal_hotspot: a constraint root plus four tagged views, with no variables.
  */
-public class ExitDialogBinding4 extends ExitDialogBindingBase {
+public class DialogPersonalHotspotBindingImpl extends DialogPersonalHotspotBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,12 +39,12 @@ public class ExitDialogBinding4 extends ExitDialogBindingBase {
   // all bits set: every binding starts dirty
   private long dirtyFlags = -1;
 
-  public ExitDialogBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public DialogPersonalHotspotBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Five slots: the root and the four views.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private ExitDialogBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogPersonalHotspotBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Order follows the base constructor: button (slot 4), banner (slot 1), detail (slot 3), title
     // (slot 2). Swapping the two TextView slots would still compile.
     super(bindingComponent, root, 0, (TextView) bindings[4], (ShapeableImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2]);

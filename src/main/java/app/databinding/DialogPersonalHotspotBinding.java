@@ -9,15 +9,15 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Base for the exit dialog layout: a banner image, a title, detail text and a confirm button.
+ * Base for dialog_personal_hotspot: a banner image, a title, detail text and a confirm button.
  */
-public abstract class ExitDialogBindingBase extends ViewDataBinding {
+public abstract class DialogPersonalHotspotBinding extends ViewDataBinding {
 
   /**
    * Parameters are in alphabetical order by field, not in layout order. Subclasses map their slots
    * onto this order.
    */
-  protected ExitDialogBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected DialogPersonalHotspotBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView btnOke, ShapeableImageView imgBanner, TextView txtExitDetail,
       TextView txtExitTitle) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -11,14 +11,14 @@ import com.google.android.material.imageview.ShapeableImageView;
 /**
  * Holds the disconnected dialog: a banner image and the exit button.
  */
-public abstract class ExitDialogBinding2 extends ViewDataBinding {
+public abstract class DialogDisconnectedBinding extends ViewDataBinding {
   @NonNull
   public final ShapeableImageView bannerImage;
 
   @NonNull
   public final TextView btnExit;
 
-  protected ExitDialogBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected DialogDisconnectedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ShapeableImageView bannerImage,
       TextView btnExit) {
     super(_bindingComponent, _root, _localFieldCount);

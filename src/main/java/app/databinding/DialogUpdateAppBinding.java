@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * View references for the action sheet. Each field is set once in the constructor.
+ * View references for dialog_update_app. Each field is set once in the constructor.
  */
-public abstract class ActionSheetBinding extends ViewDataBinding {
+public abstract class DialogUpdateAppBinding extends ViewDataBinding {
 
     @NonNull
     public final Button firstButton;
@@ -37,7 +37,7 @@ public abstract class ActionSheetBinding extends ViewDataBinding {
      * Arguments are positional. Passing the two buttons or the two text views in swapped order
      * compiles but wires the wrong views.
      */
-    protected ActionSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected DialogUpdateAppBinding(Object _bindingComponent, View _root, int _localFieldCount,
             Button firstButton, Button secondButton, ShapeableImageView avatarImage,
             LinearLayout buttonBar, TextView titleText, TextView messageText) {
         super(_bindingComponent, _root, _localFieldCount);
