@@ -50,7 +50,7 @@ import app.databinding.ShareFileBindingImpl;
 import app.databinding.ExitPermissionBindingImpl;
 import app.databinding.ShimmerAdsCardBinding;
 import app.databinding.AdsContainerBinding;
-import app.databinding.SplashBinding2;
+import app.databinding.FragmentSplashBindingImpl;
 import app.databinding.LoadingAdBinding;
 import app.databinding.EmptyLinearBinding;
 import app.databinding.ChatBinding;
@@ -333,7 +333,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  24: {
                 if ("layout/fragment_splash_0".equals(tag)) {
-                    return new SplashBinding2(bindingComponent, view);
+                    return new FragmentSplashBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
             }

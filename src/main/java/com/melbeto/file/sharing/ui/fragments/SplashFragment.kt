@@ -5,7 +5,7 @@ import android.view.View
 import app.ads.BannerAdManager
 import app.ads.InterstitialAdManager
 import app.base.shouldHandleClick
-import app.databinding.SplashBindingBase
+import app.databinding.FragmentSplashBinding
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.shareany.sharefile.R
 import app.config.AdVariant
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import app.util.PrefsHelper
 import settings.AdSettings
 
-class SplashFragment : BaseFragment<SplashBindingBase>() {
+class SplashFragment : BaseFragment<FragmentSplashBinding>() {
     private val ctrSpam =
         RemoteConfig.getInstance().adVariant == AdVariant.CTR_SPAM
 

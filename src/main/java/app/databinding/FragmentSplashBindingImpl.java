@@ -17,7 +17,7 @@ import com.melbeto.shareany.sharefile.R;
 /**
  * Splash layout binding: a root plus four tagged views, with no variables.
  */
-public class SplashBinding2 extends SplashBindingBase {
+public class FragmentSplashBindingImpl extends FragmentSplashBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,12 +37,12 @@ public class SplashBinding2 extends SplashBindingBase {
   // all bits set: every binding starts dirty
   private long dirtyFlags = -1;
 
-  public SplashBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentSplashBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Five slots: the root and the four views above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private SplashBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentSplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the base constructor's order, not slot order. For example, slot 3 is the
     // start button and slot 0 is the root.
     super(bindingComponent, root, 0, (TextView) bindings[3], (ConstraintLayout) bindings[0], (LottieAnimationView) bindings[1], (LinearLayout) bindings[4], (TextView) bindings[2]);

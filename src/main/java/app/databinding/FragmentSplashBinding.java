@@ -14,13 +14,13 @@ import com.airbnb.lottie.LottieAnimationView;
  * Base for the splash layout binding. It holds the layout's five named views so callers need no
  * lookups.
  */
-public abstract class SplashBindingBase extends ViewDataBinding {
+public abstract class FragmentSplashBinding extends ViewDataBinding {
 
   /**
    * Subclasses pass each view already cast from their mapped bindings array. The fields are final
    * and are set only here.
    */
-  protected SplashBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentSplashBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView btnStart, ConstraintLayout rootLayout, LottieAnimationView lavSplash,
       LinearLayout llAds, TextView txtSplash) {
     super(_bindingComponent, _root, _localFieldCount);
