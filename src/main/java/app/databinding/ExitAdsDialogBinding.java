@@ -34,7 +34,7 @@ public class ExitAdsDialogBinding extends BottomActionBinding {
         this.secondLayout.setTag(null);
         // The include at index 2 is optional, and without it includedAd stays null. It is never
         // registered as a contained binding, so its changes do not mark this binding dirty.
-        this.includedAd = bindings[2] != null ? ShimmerAdsBinding2.bind((android.view.View) bindings[2]) : null;
+        this.includedAd = bindings[2] != null ? DialogExitAppShimmerBinding.bind((android.view.View) bindings[2]) : null;
         setRootTag(root);
         invalidateAll();
     }
@@ -83,7 +83,7 @@ public class ExitAdsDialogBinding extends BottomActionBinding {
      */
     private long dirtyFlags = -1L;
     @Nullable
-    private final ShimmerAdsBinding2 includedAd;
+    private final DialogExitAppShimmerBinding includedAd;
 
     @Override
     protected void executeBindings() {

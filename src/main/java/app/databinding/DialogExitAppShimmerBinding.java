@@ -14,14 +14,14 @@ import com.melbeto.shareany.sharefile.R;
  * This is view binding, not data binding. There is no dirty tracking or rebinding, only a lookup
  * of one card view under the given root.
  */
-public final class ShimmerAdsBinding2 implements ViewBinding {
+public final class DialogExitAppShimmerBinding implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
     @NonNull
     public final CardView cardView;
 
-    private ShimmerAdsBinding2(@NonNull ConstraintLayout rootView, @NonNull CardView cardView) {
+    private DialogExitAppShimmerBinding(@NonNull ConstraintLayout rootView, @NonNull CardView cardView) {
         this.rootView = rootView;
         this.cardView = cardView;
     }
@@ -33,7 +33,7 @@ public final class ShimmerAdsBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ShimmerAdsBinding2 bind(@NonNull View rootView) {
+    public static DialogExitAppShimmerBinding bind(@NonNull View rootView) {
         int id;
         // The labelled block lets a missing view fall through to a single error path that still
         // knows which id failed.
@@ -46,7 +46,7 @@ public final class ShimmerAdsBinding2 implements ViewBinding {
 
             // The cast is unchecked. If the root passed in is not a ConstraintLayout, a
             // ClassCastException is thrown here.
-            return new ShimmerAdsBinding2((ConstraintLayout) rootView, cardView);
+            return new DialogExitAppShimmerBinding((ConstraintLayout) rootView, cardView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         // getResourceName gives the full package:type/entry name, so the message shows which id
