@@ -22,7 +22,7 @@ import app.databinding.VipBinding;
 import app.databinding.FileGroupItemBinding;
 import app.databinding.SplashBinding;
 import app.databinding.HomeFragmentBinding;
-import app.databinding.ScanFragmentBinding;
+import app.databinding.FragmentWifiBindingImpl;
 import app.databinding.ItemTypeTextBinding;
 import app.databinding.LanguageBinding;
 import app.databinding.ItemFileDocBindingImpl;
@@ -363,7 +363,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  29: {
                 if ("layout/fragment_wifi_0".equals(tag)) {
-                    return new ScanFragmentBinding(bindingComponent, view);
+                    return new FragmentWifiBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_wifi is invalid. Received: " + tag);
             }

@@ -22,7 +22,7 @@ import com.melbeto.file.sharing.ui.activities.MainActivity
 import com.melbeto.shareany.sharefile.R
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import app.databinding.ScanFragmentBase
+import app.databinding.FragmentWifiBinding
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -39,7 +39,7 @@ import app.wifi.WifiApCallbacks
  * Hosts the hotspot side of a transfer. It starts a hotspot and shows its SSID, password and a QR
  * code, then opens the socket server and marks this device as the receiver.
  */
-class WifiFragment : BaseFragment<ScanFragmentBase>(), ChannelListener, NetworkStateChecker.WifiApListener,
+class WifiFragment : BaseFragment<FragmentWifiBinding>(), ChannelListener, NetworkStateChecker.WifiApListener,
     WifiApCallbacks {
 
     private var p2pManager: WifiP2pManager? = null

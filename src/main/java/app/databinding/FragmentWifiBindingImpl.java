@@ -16,10 +16,10 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Binds the scan screen. The toolbar is an included layout wrapped in its own binding, and no
+ * Binds fragment_wifi. The toolbar is an included layout wrapped in its own binding, and no
  * variables are declared.
  */
-public class ScanFragmentBinding extends ScanFragmentBase {
+public class FragmentWifiBindingImpl extends FragmentWifiBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,12 +55,12 @@ public class ScanFragmentBinding extends ScanFragmentBase {
 
     private long mDirtyFlags;
 
-    public ScanFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentWifiBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The highest slot is 19, so with the root at slot 0 the array size is 20.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private ScanFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentWifiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The first two views are slot 0, the root, then slot 10, the view with id clContentWifi.
         // The toolbar argument is null when slot 1 holds no view.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (ConstraintLayout) bindings[10], (CardView) bindings[9], (ImageView) bindings[7], (ImageView) bindings[16], (ImageView) bindings[18], (ImageView) bindings[8], (ImageView) bindings[13], (LottieAnimationView) bindings[2], (LinearLayout) bindings[15], (LinearLayout) bindings[12], bindings[1] != null ? ToolbarBinding.bind((View) bindings[1]) : null, (TextView) bindings[4], (TextView) bindings[6], (TextView) bindings[11], (TextView) bindings[17], (TextView) bindings[14], (TextView) bindings[19], (TextView) bindings[3], (TextView) bindings[5]);

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 import com.airbnb.lottie.LottieAnimationView;
 
 /**
- * Holds references to the scan screen views, plus the binding of the included toolbar layout.
+ * Holds references to the fragment_wifi views, plus the binding of the included toolbar layout.
  */
-public abstract class ScanFragmentBase extends ViewDataBinding {
+public abstract class FragmentWifiBinding extends ViewDataBinding {
 
     @NonNull
     public final CardView cvWifi;
@@ -67,7 +67,7 @@ public abstract class ScanFragmentBase extends ViewDataBinding {
      * clContentWifi are both ConstraintLayout, so swapping them compiles and runs without any
      * error.
      */
-    protected ScanFragmentBase(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ConstraintLayout clContentWifi, CardView cvWifi, ImageView imgDeviceNew, ImageView imgPass, ImageView imgQrCode, ImageView imgRetryHotspot, ImageView imgSsid, LottieAnimationView lavScan, LinearLayout llPassWifi, LinearLayout llSsid, ToolbarBinding toolbar, TextView tvContentOne, TextView tvContentTwo, TextView tvDevice, TextView tvPassWifi, TextView tvSsid, TextView tvTip, TextView tvTipOne, TextView tvTipTwo) {
+    protected FragmentWifiBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout, ConstraintLayout clContentWifi, CardView cvWifi, ImageView imgDeviceNew, ImageView imgPass, ImageView imgQrCode, ImageView imgRetryHotspot, ImageView imgSsid, LottieAnimationView lavScan, LinearLayout llPassWifi, LinearLayout llSsid, ToolbarBinding toolbar, TextView tvContentOne, TextView tvContentTwo, TextView tvDevice, TextView tvPassWifi, TextView tvSsid, TextView tvTip, TextView tvTipOne, TextView tvTipTwo) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout;
         this.clContentWifi = clContentWifi;
