@@ -24,7 +24,7 @@ class TransferAdapter(
     private val viewTypeReceive = 1
     private val viewTypeSend = 2
     private val transfers = ArrayList<TransferData>()
-    private var mediaAdapter: TransferAdapter2? = null
+    private var mediaAdapter: TransferMediaAdapter? = null
 
     override fun getItemCount() = transfers.size
 
@@ -91,7 +91,7 @@ class TransferAdapter(
             // A fresh nested adapter and layout manager are made on every bind, so a recycled row
             // never keeps the previous batch's items. mediaAdapter ends up pointing at the most
             // recently bound row's adapter.
-            mediaAdapter = TransferAdapter2(scrollItem = scrollItem)
+            mediaAdapter = TransferMediaAdapter(scrollItem = scrollItem)
             val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             binding.rvItemChatSend.layoutManager = layoutManager
             binding.rvItemChatSend.adapter = mediaAdapter
@@ -103,7 +103,7 @@ class TransferAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(listMedia: List<TransferModel>, transferType: TransferType) {
             binding.imgPersonReceive.setScaledSize(80)
-            mediaAdapter = TransferAdapter2(scrollItem = scrollItem)
+            mediaAdapter = TransferMediaAdapter(scrollItem = scrollItem)
             val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             binding.rvItemChatReceive.layoutManager = layoutManager
             binding.rvItemChatReceive.adapter = mediaAdapter

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  * Chat-style list of one transfer. Each bind sets its row's content on the main thread, then calls
  * scrollItem 300 ms later.
  */
-class TransferAdapter2(
+class TransferMediaAdapter(
     val scrollItem: () -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var context: Context? = null
