@@ -136,28 +136,28 @@ object MediaQuery {
         val pm = context.packageManager
         // Flag 0 requests no extra package detail; only applicationInfo and packageName are read.
         val installedApps = pm.getInstalledPackages(0)
-        for (ri in installedApps) {
+        for (packageInfo in installedApps) {
             // FLAG_SYSTEM is the value 1, so the masked result equals 1 exactly for system apps,
             // which are skipped.
-            if ((ri.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) == 1)
+            if ((packageInfo.applicationInfo!!.flags and ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM)
                 continue
-            val name: String = ri.applicationInfo!!.loadLabel(pm).toString()
+            val name: String = packageInfo.applicationInfo!!.loadLabel(pm).toString()
             // path, size and date all come from the APK at publicSourceDir.
-            val packageName: String = ri.packageName
-            val sourceDir: String = ri.applicationInfo!!.publicSourceDir
+            val packageName: String = packageInfo.packageName
+            val sourceDir: String = packageInfo.applicationInfo!!.publicSourceDir
             val file = File(sourceDir)
-            val icon = pm.getApplicationIcon(ri.packageName)
+            val icon = pm.getApplicationIcon(packageInfo.packageName)
             // File.length and lastModified return 0 when the file cannot be read, so such an entry
             // gets size 0 and sorts after dated entries.
             val size = file.length()
-            val data = file.lastModified()
+            val date = file.lastModified()
             listApp.add(
                 MediaModel(
                     name = name,
                     path = sourceDir,
                     packageName = packageName,
                     size = size,
-                    date = data,
+                    date = date,
                     type = MediaType.APK
                 )
             )
@@ -200,8 +200,8 @@ object MediaQuery {
                         musicCursor.moveToPosition(i)
                         // TITLE is used when present; DISPLAY_NAME is used only when TITLE is
                         // null.
-                        val title1 = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Audio.Media.TITLE))
-                        val title2 = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME))
+                        val title = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Audio.Media.TITLE))
+                        val displayName = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME))
                         val path = musicCursor.getString(musicCursor.getColumnIndex(MediaStore.Audio.Media.DATA))
                         val size = musicCursor.getLong(musicCursor.getColumnIndex(MediaStore.Audio.Media.SIZE))
                         // DATE_ADDED is in seconds since the epoch, not milliseconds.
@@ -209,7 +209,7 @@ object MediaQuery {
 
                         listSong.add(
                             MediaModel(
-                                name = title1 ?: title2,
+                                name = title ?: displayName,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -282,15 +282,15 @@ object MediaQuery {
                         // TypeByTag tag.
                         if (matchesTypeTag(typeTag)){
                             Logger.debug("MediaData", typeTag)
-                            val title1 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
-                            val title2 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
+                            val title = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
+                            val displayName = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             // The title is TITLE with the extension appended, e.g. "Budget"
                             // becomes "Budget.xlsx". When TITLE is null, DISPLAY_NAME is used as
                             // it is, since it already ends with the extension.
                             val mediaModel = MediaModel(
-                                name = title1?.plus(typeTag) ?: title2,
+                                name = title?.plus(typeTag) ?: displayName,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -358,12 +358,12 @@ object MediaQuery {
                         val typeTag = "." + path.substringAfterLast(".")
                         if (matchesTypeTag(typeTag)){
                             Logger.debug("MediaData", typeTag)
-                            val title1 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
-                            val title2 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
+                            val title = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
+                            val displayName = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                name = title1?.plus(typeTag) ?: title2,
+                                name = title?.plus(typeTag) ?: displayName,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -415,14 +415,14 @@ object MediaQuery {
                     for (i in 0 until imageCursor.count) {
                         imageCursor.moveToPosition(i)
                         // TITLE is preferred, falling back to DISPLAY_NAME when it is null.
-                        val title1 = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.TITLE))
-                        val title2 = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME))
+                        val title = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.TITLE))
+                        val displayName = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME))
                         val path = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Images.Media.DATA))
                         val size = imageCursor.getLong(imageCursor.getColumnIndex(MediaStore.Images.Media.SIZE))
                         val date = imageCursor.getLong(imageCursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED))
                         listImage.add(
                             MediaModel(
-                                name = title1 ?: title2,
+                                name = title ?: displayName,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -481,12 +481,12 @@ object MediaQuery {
                         val typeTag = "." + path.substringAfterLast(".")
                         if (matchesTypeTag(typeTag)){
                             Logger.debug("MediaData", typeTag)
-                            val title1 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
-                            val title2 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
+                            val title = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
+                            val displayName = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                name = title1?.plus(typeTag) ?: title2,
+                                name = title?.plus(typeTag) ?: displayName,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -549,12 +549,12 @@ object MediaQuery {
                         val typeTag = "." + path.substringAfterLast(".")
                         if (matchesTypeTag(typeTag)){
                             Logger.debug("MediaData", typeTag)
-                            val title1 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
-                            val title2 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
+                            val title = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
+                            val displayName = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                name = title1?.plus(typeTag) ?: title2,
+                                name = title?.plus(typeTag) ?: displayName,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -584,7 +584,7 @@ object MediaQuery {
      */
     @SuppressLint("Range", "Recycle")
     fun listVideos(context: Context, offset:Int): ArrayList<MediaModel> {
-        val listImage = arrayListOf<MediaModel>()
+        val listVideo = arrayListOf<MediaModel>()
         val videoUri: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
         val projection = arrayOf(MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DISPLAY_NAME,
             MediaStore.Video.Media.DATA, MediaStore.Video.Media.SIZE, MediaStore.Video.Media.DATE_ADDED)
@@ -597,20 +597,20 @@ object MediaQuery {
                 arrayOf(),
                 MediaStore.Video.Media.DATE_ADDED,
                 false,
-                offset = offset * 100)?.let { imageCursor ->
-                Logger.debug("MediaData", "sizeVideo = ${imageCursor.count}")
-                if (hasColumns(imageCursor, projection)) {
-                    for (i in 0 until imageCursor.count) {
-                        imageCursor.moveToPosition(i)
+                offset = offset * 100)?.let { videoCursor ->
+                Logger.debug("MediaData", "sizeVideo = ${videoCursor.count}")
+                if (hasColumns(videoCursor, projection)) {
+                    for (i in 0 until videoCursor.count) {
+                        videoCursor.moveToPosition(i)
                         // TITLE is preferred, falling back to DISPLAY_NAME when it is null.
-                        val title1 = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Video.Media.TITLE))
-                        val title2 = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME))
-                        val path = imageCursor.getString(imageCursor.getColumnIndex(MediaStore.Video.Media.DATA))
-                        val size = imageCursor.getLong(imageCursor.getColumnIndex(MediaStore.Video.Media.SIZE))
-                        val date = imageCursor.getLong(imageCursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED))
-                        listImage.add(
+                        val title = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.TITLE))
+                        val displayName = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DISPLAY_NAME))
+                        val path = videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DATA))
+                        val size = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media.SIZE))
+                        val date = videoCursor.getLong(videoCursor.getColumnIndex(MediaStore.Video.Media.DATE_ADDED))
+                        listVideo.add(
                             MediaModel(
-                                name = title1 ?: title2,
+                                name = title ?: displayName,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -619,16 +619,16 @@ object MediaQuery {
                         )
                     }
                 }
-                imageCursor.close()
+                videoCursor.close()
             }
         } catch (e: SecurityException) {
             Logger.error(e.message)
         }
-        Logger.debug("MediaData", "listVideoSize = ${listImage.size}")
-        if (listImage.size > 1) {
-            listImage.sortWith(VideoDateComparator())
+        Logger.debug("MediaData", "listVideoSize = ${listVideo.size}")
+        if (listVideo.size > 1) {
+            listVideo.sortWith(VideoDateComparator())
         }
-        return listImage
+        return listVideo
     }
 
 
@@ -670,12 +670,12 @@ object MediaQuery {
                         val typeTag = "." + path.substringAfterLast(".")
                         if (matchesTypeTag(typeTag)){
                             Logger.debug("MediaData", typeTag)
-                            val title1 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
-                            val title2 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
+                            val title = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
+                            val displayName = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                name = title1?.plus(typeTag) ?: title2,
+                                name = title?.plus(typeTag) ?: displayName,
                                 path = path,
                                 size = size,
                                 date = date,
@@ -738,12 +738,12 @@ object MediaQuery {
                         val typeTag = "." + path.substringAfterLast(".")
                         if (matchesTypeTag(typeTag)){
                             Logger.debug("MediaData", typeTag)
-                            val title1 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
-                            val title2 = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
+                            val title = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.TITLE))
+                            val displayName = docCursor.getString(docCursor.getColumnIndex(Files.FileColumns.DISPLAY_NAME))
                             val size = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.SIZE))
                             val date = docCursor.getLong(docCursor.getColumnIndex(Files.FileColumns.DATE_ADDED))
                             val mediaModel = MediaModel(
-                                name = title1?.plus(typeTag) ?: title2,
+                                name = title?.plus(typeTag) ?: displayName,
                                 path = path,
                                 size = size,
                                 date = date,
