@@ -32,30 +32,28 @@ object FormatHelper {
 
     @JvmStatic
     fun formatFileSize(size: Long): String {
-        var hrSize: String
         val decimalFormat = DecimalFormat("#.##")
         val kb = size.toFloat() / 1_024
         val mb = size.toFloat() / 1_048_576
         val gb = size.toFloat() / 1_073_741_824
-        hrSize = if (gb.toInt() > 0) {
+        return if (gb.toInt() > 0) {
             decimalFormat.format(gb) + " GB"
         } else if (mb.toInt() > 0) {
             decimalFormat.format(mb) + " MB"
         } else {
             decimalFormat.format(kb) + " KB"
         }
-        return hrSize
     }
 
     @JvmStatic
-    fun formatDuration(timeMilis: Long): String {
+    fun formatDuration(seconds: Long): String {
         var duration = ""
 
         // Splits the value as seconds: 3725 gives "1h 2m 5s". Zero hours or minutes are dropped,
         // and seconds always appear.
-        val hr = timeMilis / 3600
-        val mn = timeMilis % 3600 / 60
-        val sc = timeMilis % 3600 % 60
+        val hr = seconds / 3600
+        val mn = seconds % 3600 / 60
+        val sc = seconds % 3600 % 60
 
         if (hr > 0) duration += hr.toString() + "h" + " "
         if (mn > 0) duration += mn.toString() + "m" + " "
