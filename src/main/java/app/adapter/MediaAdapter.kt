@@ -22,7 +22,7 @@ import com.melbeto.shareany.sharefile.R
  */
 class MediaAdapter(
     private val fileType: MediaType,
-    val onItemBackupClick: (position: Int) -> Unit
+    val onItemClick: (position: Int) -> Unit
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -75,7 +75,7 @@ class MediaAdapter(
             binding.root.setOnClickListener {
                 // layoutPosition is read at click time, not bind time, so the callback gets the
                 // row's current position.
-                onItemBackupClick(layoutPosition)
+                onItemClick(layoutPosition)
             }
             binding.imgDocSelect.setImageResource(item.res)
             // Looks up the installed app's icon by package name. Any exception, such as an unknown
@@ -110,7 +110,7 @@ class MediaAdapter(
             context?.let { FormatHelper.loadImage(it, item.path, binding.imageThumb) }
             binding.shapeImage.setImageResource(item.res)
             binding.root.setOnClickListener {
-                onItemBackupClick(layoutPosition)
+                onItemClick(layoutPosition)
             }
             binding.imageThumb.setScaledSize(320)
             binding.shapeImage.setScaledSize(52)
