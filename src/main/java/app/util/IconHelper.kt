@@ -44,7 +44,7 @@ object IconHelper {
 
     fun isConnected(context: Context?): Boolean = NetworkUtils.isNetworkAvailable(context)
 
-    fun isEnabled(context: Context?): Boolean = NetworkUtils.isNetworkAvailable(context)
+    fun isNetworkAvailable(context: Context?): Boolean = NetworkUtils.isNetworkAvailable(context)
 
     /** Opens the store listing of [packageName]. */
     fun openPlayStore(activity: Activity?, packageName: String) {

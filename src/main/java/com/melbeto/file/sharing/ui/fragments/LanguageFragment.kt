@@ -66,7 +66,7 @@ class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
             binding.adsLanguage.gone()
             binding.llDoneLang.visible()
         } else {
-            if (!IconHelper.isEnabled(context)) {
+            if (!IconHelper.isNetworkAvailable(context)) {
                 binding.llDoneLang.visible()
             }
         }
