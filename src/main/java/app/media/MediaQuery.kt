@@ -87,9 +87,9 @@ object MediaQuery {
      * Case-insensitive, so ".PDF" and ".pdf" both pass. Any tag in TypeByTag is accepted, not only
      * the caller's own type.
      */
-    private fun matchesTypeTag(it: String): Boolean {
+    private fun matchesTypeTag(typeTag: String): Boolean {
         for (typeByTag in TypeByTag.values()) {
-            if (typeByTag.tag.uppercase() == it.uppercase()) {
+            if (typeByTag.tag.uppercase() == typeTag.uppercase()) {
                 return true
             }
         }
