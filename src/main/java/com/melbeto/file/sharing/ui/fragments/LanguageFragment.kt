@@ -8,7 +8,6 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.navigation.fragment.navArgs
-import app.base.generateFileName
 import app.base.shouldHandleClick
 import app.ads.interstitial.AdCallback
 import com.melbeto.file.sharing.base.BaseFragment
@@ -35,8 +34,7 @@ class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
      * used when nothing is stored.
      */
     private val systemLanguage = PrefsHelper.getString("system_language", "en")
-    private var fromHome = false
-    private val currentLanguage = generateFileName()
+    private var fromSetting = false
     private var selectedPos = PrefsHelper.getInt("pos_language_selected", 0)
     private val ctrSpam = RemoteConfig.getInstance().getAdVariant() == AdVariant.CTR_SPAM
 
@@ -48,9 +46,9 @@ class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
         Logger.d("devtag", "LOAD ADS NATIVE")
         // isFromSetting decides both whether back is offered and whether done leads to home or to
         // the tutorial.
-        fromHome = getNavArgs().isFromSetting
+        fromSetting = getNavArgs().isFromSetting
         binding.llDoneLang.visible()
-        if (fromHome) {
+        if (fromSetting) {
             binding.llBackLang.visible()
         } else {
             binding.llBackLang.gone()
@@ -102,7 +100,7 @@ class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
                     )
                 }
 
-                if (fromHome) {
+                if (fromSetting) {
                     navigateIfCurrent(
                         R.id.languageFragment, R.id.action_languageFragment_to_homeFragment
                     )
@@ -124,10 +122,10 @@ class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
 
 
     /**
-     * Without fromHome there is no earlier screen to return to, so back does nothing.
+     * Without fromSetting there is no earlier screen to return to, so back does nothing.
      */
     fun handleBackPress() {
-        if (fromHome) {
+        if (fromSetting) {
             navigateBack()
         }
     }
@@ -232,7 +230,7 @@ class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
                     )
                 )
             }
-            if (fragment.fromHome) {
+            if (fragment.fromSetting) {
                 fragment.navigateIfCurrent(
                     R.id.languageFragment, R.id.action_languageFragment_to_homeFragment
                 )
