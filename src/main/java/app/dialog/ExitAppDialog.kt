@@ -3,7 +3,6 @@ package app.dialog
 import android.app.Activity
 import android.view.View
 import app.base.BaseBindingDialog
-import app.base.generateFileName
 import app.databinding.BottomActionBinding
 import app.util.IconHelper
 import app.util.gone
@@ -14,8 +13,6 @@ class ExitAppDialog(
     private val activity: Activity,
     private val onExitClick: () -> Unit
 ) : BaseBindingDialog<BottomActionBinding>(activity) {
-
-    private val appName = generateFileName()
 
     override fun getLayoutId(): Int = R.layout.dialog_exit_app
 
@@ -34,11 +31,11 @@ class ExitAppDialog(
      * Stops and hides the shimmer placeholder. True shows imgExit and hides linearAds; false does
      * the reverse.
      */
-    private fun showImage(showAd: Boolean) {
+    private fun showImage(showExitImage: Boolean) {
         val shimmerLayout = binding.shimmerLayout
         shimmerLayout.stopShimmer()
         shimmerLayout.gone()
-        if (showAd) {
+        if (showExitImage) {
             binding.linearAds.gone()
             binding.imgExit.visible()
         } else {
