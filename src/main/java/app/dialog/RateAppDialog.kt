@@ -56,8 +56,7 @@ class RateAppDialog(
     }
 
     override fun initListeners() {
-        val imgClose = binding.imgCloseRate
-        imgClose.setScaledSize(64)
+        binding.imgCloseRate.setScaledSize(64)
         binding.ratingBar.setStarWidth(93)
         binding.ratingBar.setStarHeight(88)
         binding.ratingBar.setStarPadding(5)
