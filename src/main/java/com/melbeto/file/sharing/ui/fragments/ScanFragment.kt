@@ -324,7 +324,7 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
                     }
                     activity.transferViewModel.transferType = TransferType.TRANSFER_SEND
                     SocketManager.init(
-                        activity as MainActivity,
+                        activity,
                         this@ScanFragment, serverAddress
                     )
                     SocketManager.startConnectClient()
@@ -380,9 +380,9 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
 
         InterstitialAdManager.getInstance()
             .showAdWithCallback(appContext as Activity, "inter_scan", object : AdCallback {
-                override fun onAdClosed(isFail: Boolean) {
-                    if (isFail) {
-                        // On a failed ad, the ad timer is released. Navigation back always
+                override fun onAdClosed(shown: Boolean) {
+                    if (shown) {
+                        // When an ad was shown, the ad timer is released. Navigation back always
                         // follows, 100 ms later on the main looper.
                         InterstitialAdManager.getInstance().releaseAdTimer()
                     }
