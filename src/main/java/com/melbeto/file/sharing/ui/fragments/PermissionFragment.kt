@@ -76,7 +76,7 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
                     updatePermissionViews(activity)
                 }
             }
-            registerWifiActions()
+            addWifiActions()
         }
         showBannerAd(mBinding.adLayout)
     }
@@ -90,14 +90,14 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
             hotspotItem.tvAllow.setOnClickListener(::onHotspotClicked)
             gpsItem.tvAllow.setOnClickListener(::onGpsClicked)
             settingItem.tvAllow.setOnClickListener(::onWriteSettingsClicked)
-            continueButton.setOnClickListener(::onInterstitialClicked)
+            continueButton.setOnClickListener(::onContinueClicked)
             toolbar.btnBack.setOnClickListener(::onBackClicked)
         }
     }
 
     // ===== Click Handlers =====
 
-    private fun onInterstitialClicked(view: View) {
+    private fun onContinueClicked(view: View) {
         if (!shouldHandleClick()) return
 
         // appContext must be an Activity here; the as cast throws ClassCastException otherwise.
@@ -124,7 +124,7 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
 
     private fun onWifiSettingsClicked(view: View) {
         val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
-        startSettingsActivity(intent, forceReload = false)
+        startSettingsActivity(intent, withPackageUri = false)
     }
 
     private fun onWifiClicked(view: View) {
@@ -134,7 +134,7 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
         // With wifi already on, the tap does nothing.
         if (!isWifiOn) {
             val intent = Intent(Settings.ACTION_WIFI_SETTINGS)
-            startSettingsActivity(intent, forceReload = false)
+            startSettingsActivity(intent, withPackageUri = false)
         }
     }
 
@@ -143,17 +143,17 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
             "com.android.settings",
             "com.android.settings.TetherSettings"
         )
-        startSettingsActivity(intent, forceReload = false)
+        startSettingsActivity(intent, withPackageUri = false)
     }
 
     private fun onGpsClicked(view: View) {
         val intent = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-        startSettingsActivity(intent, forceReload = false)
+        startSettingsActivity(intent, withPackageUri = false)
     }
 
     private fun onWriteSettingsClicked(view: View) {
         val intent = Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS)
-        startSettingsActivity(intent, forceReload = true)
+        startSettingsActivity(intent, withPackageUri = true)
     }
 
     // ===== Retry actions passed to the permission rationale =====
@@ -254,10 +254,10 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
         return R.layout.fragment_permission
     }
 
-    private fun startSettingsActivity(intent: Intent, forceReload: Boolean) {
+    private fun startSettingsActivity(intent: Intent, withPackageUri: Boolean) {
         val activity = activity ?: return
         if (activity.isFinishing) return
-        if (forceReload) {
+        if (withPackageUri) {
             // Points the write-settings screen at this app's own entry through a package: URI. The
             // other settings intents are sent unchanged.
             val packageUri = Uri.parse("package:${activity.packageName}")
@@ -271,7 +271,7 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
      * Only fills the filter; registration happens in onResume. The filter covers hotspot state,
      * wifi state and location provider changes.
      */
-    private fun registerWifiActions() {
+    private fun addWifiActions() {
         intentFilter.apply {
             addAction("android.net.wifi.WIFI_AP_STATE_CHANGED")
             addAction(WifiManager.WIFI_STATE_CHANGED_ACTION)
@@ -336,9 +336,9 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
 
     private fun updatePermissionViewsLegacy(activity: MainActivity) {
         val sdk = Build.VERSION.SDK_INT
-        // Covers only API 27 and 28. O is 26, so O + 1 is 27, and until Q (29) excludes 29. Only
+        // Covers only API 27 and 28. O_MR1 is 27, and until Q (29) excludes 29. Only
         // there does send mode check location and GPS; wifi is checked on every version.
-        if (sdk in (Build.VERSION_CODES.O + 1) until Build.VERSION_CODES.Q) {
+        if (sdk in Build.VERSION_CODES.O_MR1 until Build.VERSION_CODES.Q) {
             if (activity.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 locationGranted = true
                 mBinding.locationItem.gone()
@@ -482,7 +482,7 @@ class PermissionFragment : BaseFragment<PermissionBaseBinding>() {
 
     private fun refreshPermissionFlagsLegacy(activity: MainActivity) {
         val sdk = Build.VERSION.SDK_INT
-        if (sdk in (Build.VERSION_CODES.O + 1) until Build.VERSION_CODES.Q) {
+        if (sdk in Build.VERSION_CODES.O_MR1 until Build.VERSION_CODES.Q) {
             if (activity.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 locationGranted = true
             } else {
