@@ -62,7 +62,7 @@ class SelectFileFragment :
         }
     }
 
-    private fun onSendClick(it: View) {
+    private fun onSendClick(view: View) {
         if (!shouldHandleClick()) return
         val files = viewModel.selectedFiles.value
         // A null selection does nothing, but an empty list still goes through the branches below.
@@ -88,26 +88,26 @@ class SelectFileFragment :
                     if (activity.hasPermission(Manifest.permission.ACCESS_FINE_LOCATION)
                         && NetworkStateChecker.getInstance(activity).isLocationEnabled && NetworkStateChecker.getInstance(activity).isWifiEnabled
                     ) {
-                        navigateToTransfer(files)
+                        navigateToScan(files)
                     } else {
-                        navigateToLocalPreview(files)
+                        navigateToPermission(files)
                     }
                 } else {
                     if (NetworkStateChecker.getInstance(activity).isWifiEnabled) {
-                        navigateToTransfer(files)
+                        navigateToScan(files)
                     } else {
-                        navigateToLocalPreview(files)
+                        navigateToPermission(files)
                     }
                 }
             }
         }
     }
 
-    private fun onBackClick(it: View) {
+    private fun onBackClick(view: View) {
         showInterstitialAd()
     }
 
-    private fun navigateToLocalPreview(files: MutableList<MediaModel>) {
+    private fun navigateToPermission(files: MutableList<MediaModel>) {
         // Ads are released before leaving this screen on every navigation path.
         releaseAds()
         navigateWithDirections(
@@ -117,7 +117,7 @@ class SelectFileFragment :
         )
     }
 
-    private fun navigateToTransfer(files: MutableList<MediaModel>) {
+    private fun navigateToScan(files: MutableList<MediaModel>) {
         releaseAds()
         navigateWithDirections(
             R.id.selectFileFragment, SelectFileFragmentDirections.actionToScanFragment(
