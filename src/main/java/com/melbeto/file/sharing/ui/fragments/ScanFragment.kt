@@ -69,7 +69,7 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
 
     private val args: ScanFragmentArgs by navArgs()
 
-    var scannedMedia: List<MediaModel> = mutableListOf()
+    var mediaToSend: List<MediaModel> = mutableListOf()
         private set
     private val wifiInfo = mutableMapOf<String, String>()
 
@@ -104,7 +104,7 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
 
         addWifiDirectActions()
         // These files are turned into the send list once a client connects.
-        scannedMedia = this.args.sendData.toList()
+        mediaToSend = this.args.sendData.toList()
 
         showBannerAd(binding.adContainer)
     }
@@ -261,14 +261,14 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
     override fun onFileSelectionChanged() {
         val listTransfer: ArrayList<TransferModel> = ArrayList()
         lifecycleScope.launch(Dispatchers.Main) {
-            for (i in scannedMedia.indices) {
+            for (i in mediaToSend.indices) {
                 listTransfer.add(
                     TransferModel(
-                        scannedMedia[i].path,
-                        scannedMedia[i].name,
-                        scannedMedia[i].size,
+                        mediaToSend[i].path,
+                        mediaToSend[i].name,
+                        mediaToSend[i].size,
                         "",
-                        scannedMedia[i].type.toString()
+                        mediaToSend[i].type.toString()
                     )
                 )
             }
@@ -287,7 +287,7 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
             val cont = appContext as MainActivity
             // The current selection goes to the back of the activity's queue, behind any earlier
             // ones.
-            cont.mediaSelections.add(scannedMedia)
+            cont.mediaSelections.add(mediaToSend)
             // Checks the queue once a second until it is empty. isTransferAllowed is cleared
             // before each send, so the next selection waits until it becomes true again.
             while (cont.mediaSelections.size > 0) {
