@@ -197,10 +197,10 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
                 }
 
 
-                val cont = appContext as MainActivity
-                WifiConnector.configure(ssid, password, cont, wifiManager)
+                val mainActivity = appContext as MainActivity
+                WifiConnector.configure(ssid, password, mainActivity, wifiManager)
 
-                connectingDialog = ConnectingDialog(cont, ssid).apply {
+                connectingDialog = ConnectingDialog(mainActivity, ssid).apply {
                     show()
                 }
 
@@ -212,8 +212,8 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
                     WifiConnector.connectWithSpecifier()
                 }
             } else {
-                val cont = appContext as MainActivity
-                ToastHelper.show(cont.getString(R.string.invalid_format))
+                val mainActivity = appContext as MainActivity
+                ToastHelper.show(mainActivity.getString(R.string.invalid_format))
                 startScannerOnUiThread()
             }
         }
@@ -284,18 +284,18 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
                 )
             )
             // Sends the queued selections one by one whenever the activity allows a transfer
-            val cont = appContext as MainActivity
+            val mainActivity = appContext as MainActivity
             // The current selection goes to the back of the activity's queue, behind any earlier
             // ones.
-            cont.mediaSelections.add(mediaToSend)
+            mainActivity.mediaSelections.add(mediaToSend)
             // Checks the queue once a second until it is empty. isTransferAllowed is cleared
             // before each send, so the next selection waits until it becomes true again.
-            while (cont.mediaSelections.size > 0) {
-                if (cont.isTransferAllowed) {
-                    val value = cont.mediaSelections.pollFirst()
+            while (mainActivity.mediaSelections.size > 0) {
+                if (mainActivity.isTransferAllowed) {
+                    val value = mainActivity.mediaSelections.pollFirst()
                     if (value != null) {
-                        Logger.d("devlog1", "RUN WHILE ~~~~  " + cont.mediaSelections)
-                        cont.isTransferAllowed = false
+                        Logger.d("devlog1", "RUN WHILE ~~~~  " + mainActivity.mediaSelections)
+                        mainActivity.isTransferAllowed = false
                         SocketManager.sendFile(value)
                     }
                 }
