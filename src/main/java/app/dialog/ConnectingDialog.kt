@@ -6,14 +6,14 @@ import app.databinding.TextPairBaseBinding
 import com.melbeto.shareany.sharefile.R
 
 class ConnectingDialog(
-    private val activity: Activity, private val title: String
+    private val activity: Activity, private val networkName: String
 ) : BaseBindingDialog<TextPairBaseBinding>(activity) {
     override fun getLayoutId(): Int = R.layout.dialog_connecting
 
     override fun initViews() {
-        // The title is passed as the format argument of txt_connecting, so the message includes
+        // The network name is the format argument of txt_connecting, so the message includes
         // it.
-        binding.detailText.text = activity.getString(R.string.txt_connecting, title)
+        binding.detailText.text = activity.getString(R.string.txt_connecting, networkName)
     }
 
     override fun initData() {
