@@ -69,7 +69,7 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
 
     private val args: ScanFragmentArgs by navArgs()
 
-    var scannedMedia: List<MediaModel> = mutableListOf()
+    var mediaToSend: List<MediaModel> = mutableListOf()
         private set
     private val wifiInfo = mutableMapOf<String, String>()
 
@@ -104,7 +104,7 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
 
         addWifiDirectActions()
         // These files are turned into the send list once a client connects.
-        scannedMedia = this.args.sendData.toList()
+        mediaToSend = this.args.sendData.toList()
 
         showBannerAd(binding.adContainer)
     }
@@ -197,10 +197,10 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
                 }
 
 
-                val cont = appContext as MainActivity
-                WifiConnector.configure(ssid, password, cont, wifiManager)
+                val mainActivity = appContext as MainActivity
+                WifiConnector.configure(ssid, password, mainActivity, wifiManager)
 
-                connectingDialog = ConnectingDialog(cont, ssid).apply {
+                connectingDialog = ConnectingDialog(mainActivity, ssid).apply {
                     show()
                 }
 
@@ -212,8 +212,8 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
                     WifiConnector.connectWithSpecifier()
                 }
             } else {
-                val cont = appContext as MainActivity
-                ToastHelper.show(cont.getString(R.string.invalid_format))
+                val mainActivity = appContext as MainActivity
+                ToastHelper.show(mainActivity.getString(R.string.invalid_format))
                 startScannerOnUiThread()
             }
         }
@@ -261,14 +261,14 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
     override fun onFileSelectionChanged() {
         val listTransfer: ArrayList<TransferModel> = ArrayList()
         lifecycleScope.launch(Dispatchers.Main) {
-            for (i in scannedMedia.indices) {
+            for (i in mediaToSend.indices) {
                 listTransfer.add(
                     TransferModel(
-                        scannedMedia[i].path,
-                        scannedMedia[i].name,
-                        scannedMedia[i].size,
+                        mediaToSend[i].path,
+                        mediaToSend[i].name,
+                        mediaToSend[i].size,
                         "",
-                        scannedMedia[i].type.toString()
+                        mediaToSend[i].type.toString()
                     )
                 )
             }
@@ -284,18 +284,18 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
                 )
             )
             // Sends the queued selections one by one whenever the activity allows a transfer
-            val cont = appContext as MainActivity
+            val mainActivity = appContext as MainActivity
             // The current selection goes to the back of the activity's queue, behind any earlier
             // ones.
-            cont.mediaSelections.add(scannedMedia)
+            mainActivity.mediaSelections.add(mediaToSend)
             // Checks the queue once a second until it is empty. isTransferAllowed is cleared
             // before each send, so the next selection waits until it becomes true again.
-            while (cont.mediaSelections.size > 0) {
-                if (cont.isTransferAllowed) {
-                    val value = cont.mediaSelections.pollFirst()
+            while (mainActivity.mediaSelections.size > 0) {
+                if (mainActivity.isTransferAllowed) {
+                    val value = mainActivity.mediaSelections.pollFirst()
                     if (value != null) {
-                        Logger.d("devlog1", "RUN WHILE ~~~~  " + cont.mediaSelections)
-                        cont.isTransferAllowed = false
+                        Logger.d("devlog1", "RUN WHILE ~~~~  " + mainActivity.mediaSelections)
+                        mainActivity.isTransferAllowed = false
                         SocketManager.sendFile(value)
                     }
                 }
@@ -324,7 +324,7 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
                     }
                     activity.transferViewModel.transferType = TransferType.TRANSFER_SEND
                     SocketManager.init(
-                        activity as MainActivity,
+                        activity,
                         this@ScanFragment, serverAddress
                     )
                     SocketManager.startConnectClient()
@@ -380,9 +380,9 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
 
         InterstitialAdManager.getInstance()
             .showAdWithCallback(appContext as Activity, "inter_scan", object : AdCallback {
-                override fun onAdClosed(isFail: Boolean) {
-                    if (isFail) {
-                        // On a failed ad, the ad timer is released. Navigation back always
+                override fun onAdClosed(shown: Boolean) {
+                    if (shown) {
+                        // When an ad was shown, the ad timer is released. Navigation back always
                         // follows, 100 ms later on the main looper.
                         InterstitialAdManager.getInstance().releaseAdTimer()
                     }
