@@ -169,7 +169,7 @@ class FileTransferHandler(
 
     suspend fun receiveFile(dataInputStream: DataInputStream, bufferedInputStream: BufferedInputStream){
         try {
-            progress?.onTransferPaused()
+            progress?.onReceiveStarted()
             Logger.info(TAG, "RECEIVE FILE")
             val sizeFile = dataInputStream.readInt()
             Logger.debug(TAG, "FILE SIZE: $sizeFile")
@@ -285,7 +285,7 @@ class FileTransferHandler(
 
     suspend fun receiveText(dataInputStream: DataInputStream){
         try {
-            progress?.onTransferPaused()
+            progress?.onReceiveStarted()
             val content = dataInputStream.readUTF()
             val list: MutableList<TransferModel> = mutableListOf()
 
@@ -307,7 +307,7 @@ class FileTransferHandler(
     fun sendFiles(listFileSelected: List<MediaModel>) {
         try {
             Logger.info(TAG, "STEP 1")
-            progress?.onTransferCancelled()
+            progress?.onSendStarted()
 
 
             val bufferInputStream = BufferedOutputStream(outputStream)
@@ -376,7 +376,7 @@ class FileTransferHandler(
 
     fun sendText(typeContent: String,content: String?){
         try {
-            progress?.onTransferCancelled()
+            progress?.onSendStarted()
 
             val outputStream = BufferedOutputStream(outputStream)
             val dataOutputStream = DataOutputStream(outputStream)

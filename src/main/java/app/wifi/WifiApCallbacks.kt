@@ -6,16 +6,16 @@ package app.wifi
  */
 interface WifiApCallbacks {
     /** The client socket connected to the receiver. */
-    fun onFileSelectionChanged() {}
+    fun onClientConnected() {}
 
     /** The server socket accepted a client. */
     fun onServerConnected() {}
 
     /** Sending started. */
-    fun onTransferCancelled() {}
+    fun onSendStarted() {}
 
     /** Receiving started. */
-    fun onTransferPaused() {}
+    fun onReceiveStarted() {}
 
     /** A file or text finished sending or receiving. */
     fun onTransferSuccess() {}

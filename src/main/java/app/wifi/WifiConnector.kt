@@ -116,11 +116,11 @@ object WifiConnector {
                 val currentSsid =
                     wifiManager.connectionInfo.ssid.replace("\"", "")
                 if (currentSsid == ssid) {
-                    deviceActionListener.onScanRequested()
+                    deviceActionListener.onNetworkJoined()
                 } else {
                     Logger.debug("devuser", "Kết nối không thành công onAvailable")
 
-                    deviceActionListener.onScanStopped()
+                    deviceActionListener.onJoinDropped()
                     releaseNetwork()
                 }
             }
@@ -130,7 +130,7 @@ object WifiConnector {
             super.onUnavailable()
             Logger.debug("devuser", "onUnavailable")
 
-            deviceActionListener.onScanCancelled()
+            deviceActionListener.onNetworkUnavailable()
         }
 
         override fun onLost(network: Network) {
@@ -150,14 +150,14 @@ object WifiConnector {
             if (networkInfo?.isConnected == true) {
                 Logger.debug("devuser", "onAvailable: $network")
 
-                deviceActionListener.onScanRequested()
+                deviceActionListener.onNetworkJoined()
                 // This routes all of the process's sockets over this network until releaseNetwork
                 // clears the binding.
                 connectivityManager.bindProcessToNetwork(network)
             } else {
                 Logger.debug("devuser", "Kết nối không thành công onAvailable Specifier")
 
-                deviceActionListener.onScanStopped()
+                deviceActionListener.onJoinDropped()
                 releaseNetwork()
             }
         }
@@ -176,7 +176,7 @@ object WifiConnector {
             super.onUnavailable()
             Logger.debug("devuser", "onUnavailable Specifier")
 
-            deviceActionListener.onScanCancelled()
+            deviceActionListener.onNetworkUnavailable()
         }
     }
 

@@ -154,14 +154,14 @@ object SocketManager {
                 // Port 8080 must match the port the server binds in startConnectServer.
                 clientSocket = Socket(hotAddress, 8080)
                 isTransferring = true
-                // The file-selection callback fires only when the transfer type is TRANSFER_SEND
+                // The client-connected callback fires only when the transfer type is TRANSFER_SEND
                 // or TRANSFER_CLOSE.
                 if (activity.transferViewModel.transferType == TransferType.TRANSFER_SEND || activity.transferViewModel
                         .transferType == TransferType.TRANSFER_CLOSE
                 ) {
                     Logger.d("socketdbg", "TYPE: TRANSFER_SEND")
                     Logger.d("socketdbg", "22222")
-                    transferActionListener.onFileSelectionChanged()
+                    transferActionListener.onClientConnected()
                 }
             } catch (e: Exception) {
                 Logger.d("socketdbg", "CLIENT ERROR + $e")

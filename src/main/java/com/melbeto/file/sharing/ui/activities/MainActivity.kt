@@ -694,7 +694,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
         requestCode = code
     }
 
-    override fun onScanRequested() {
+    override fun onNetworkJoined() {
         when (val currentFragment = getCurrentFragment()) {
             is ScanFragment -> {
                 currentFragment.connectClient()
@@ -702,7 +702,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
         }
     }
 
-    override fun onScanStopped() {
+    override fun onJoinDropped() {
         when (val currentFragment = getCurrentFragment()) {
             is ScanFragment -> {
                 currentFragment.dismissConnectingDialog()
@@ -710,7 +710,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
         }
     }
 
-    override fun onFileSelectionChanged() {
+    override fun onClientConnected() {
         when (val currentFragment = getCurrentFragment()) {
             is SelectFileFragment -> {
                 // Callbacks arriving after the transfer type is TRANSFER_CLOSE are ignored here
@@ -722,7 +722,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
         }
     }
 
-    override fun onScanCancelled() {
+    override fun onNetworkUnavailable() {
         when (val currentFragment = getCurrentFragment()) {
             is ScanFragment -> {
                 currentFragment.dismissConnectingDialog()
@@ -756,7 +756,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
         }
     }
 
-    override fun onTransferCancelled() {
+    override fun onSendStarted() {
         when (val currentFragment = getCurrentFragment()) {
             is TransferringFragment -> {
                 if (transferViewModel.transferType != TransferType.TRANSFER_CLOSE) {
@@ -766,7 +766,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
         }
     }
 
-    override fun onTransferPaused() {
+    override fun onReceiveStarted() {
         when (val currentFragment = getCurrentFragment()) {
             is TransferringFragment -> {
                 if (transferViewModel.transferType != TransferType.TRANSFER_CLOSE) {

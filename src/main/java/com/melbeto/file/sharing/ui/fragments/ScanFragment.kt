@@ -258,7 +258,7 @@ class ScanFragment : BaseFragment<ScanBinding>(), WifiApCallbacks, ScanResultHan
         }
     }
 
-    override fun onFileSelectionChanged() {
+    override fun onClientConnected() {
         val listTransfer: ArrayList<TransferModel> = ArrayList()
         lifecycleScope.launch(Dispatchers.Main) {
             for (i in scannedMedia.indices) {

@@ -169,7 +169,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
             if (!shouldHandleClick()) return@launch
             val text = mBinding.messageInput.text.toString()
             if (!IconHelper.isEmpty(text)) {
-                // Setting TRANSFER_SEND before connecting makes onFileSelectionChanged take its
+                // Setting TRANSFER_SEND before connecting makes onClientConnected take its
                 // send branch, which reads and clears the input there. So the text must stay in
                 // the input box until the client connects.
                 if (SocketManager.isInitClient()) {
@@ -322,7 +322,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
         val activity1 = mContext as MainActivity
         Logger.i("devlog", "DISCONNECT")
         activity1.isTransferAllowed = true
-        // TRANSFER_CLOSE is set before startConnectClient so that onFileSelectionChanged takes its
+        // TRANSFER_CLOSE is set before startConnectClient so that onClientConnected takes its
         // close branch and sends the close notice instead of text.
         activity1.transferViewModel.transferType = TransferType.TRANSFER_CLOSE
         if (SocketManager.isInitClient()) {
@@ -390,7 +390,7 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
         SocketManager.receive()
     }
 
-    override fun onFileSelectionChanged() {
+    override fun onClientConnected() {
         val mainActivity = mContext as MainActivity
         // This branches on the transfer type set before startConnectClient, whether by a send tap
         // or by disconnect.
@@ -427,11 +427,11 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
 
     }
 
-    override fun onTransferCancelled() {
+    override fun onSendStarted() {
         showSendAnim()
     }
 
-    override fun onTransferPaused() {
+    override fun onReceiveStarted() {
         showReceiveAnim()
     }
 
