@@ -29,12 +29,12 @@ public class RemoteConfig {
     }
 
     /** Value handed to the analytics tracker after a fetch; empty by default. */
-    public String getFirstConfig() {
+    public String getAnalyticsConfig() {
         return "";
     }
 
     /** Value handed to the open-ad SDK after a fetch; empty by default. */
-    public String getSecondConfig() {
+    public String getOpenAdConfig() {
         return "";
     }
 }

@@ -133,9 +133,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
     private fun fetchRemoteConfig(function: () -> Unit) {
         RemoteConfigLoader.getInstance().observe(this, object : RemoteConfigLoader.Callback {
             override fun onFetchSuccess(remoteConfig: com.google.firebase.remoteconfig.FirebaseRemoteConfig) {
-                AnalyticsTracker.getInstance().setConfigValue(RemoteConfig.getInstance().getFirstConfig())
+                AnalyticsTracker.getInstance().setConfigValue(RemoteConfig.getInstance().getAnalyticsConfig())
                 OpenAdEcpm.v()
-                    .K(RemoteConfig.getInstance().getSecondConfig())
+                    .K(RemoteConfig.getInstance().getOpenAdConfig())
                 function.invoke()
             }
 
