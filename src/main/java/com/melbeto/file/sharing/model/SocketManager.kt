@@ -24,7 +24,7 @@ import app.wifi.FileTransferHandler
  */
 object SocketManager {
     // The server start is retried only once after a failure
-    private var reconnectClient = true
+    private var retryServerStart = true
     lateinit var serverSocket: ServerSocket
 
     lateinit var transferActionListener: WifiApCallbacks
@@ -246,11 +246,11 @@ object SocketManager {
                     }
 
                 } catch (e: Exception) {
-                    // reconnectClient is never set back to true, so only the first setup failure
+                    // retryServerStart is never set back to true, so only the first setup failure
                     // triggers a retry.
-                    if (reconnectClient) {
+                    if (retryServerStart) {
                         startConnectServer()
-                        reconnectClient = false
+                        retryServerStart = false
                     }
                     Logger.d("socketdbg", "SEVER ERROR : $e")
                 }
