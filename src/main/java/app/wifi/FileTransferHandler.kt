@@ -133,11 +133,11 @@ class FileTransferHandler(
                 val dataInputStream = DataInputStream(bufferedInputStream)
                 Logger.debug(TAG, "RECEIVE HERE 2222")
 
-                val parentFolder = dataInputStream.readUTF()
+                val messageType = dataInputStream.readUTF()
 
-                Logger.debug(TAG, "receive dataInputStream new: $dataInputStream ~~~$parentFolder")
+                Logger.debug(TAG, "receive dataInputStream new: $dataInputStream ~~~$messageType")
 
-                when (parentFolder) {
+                when (messageType) {
                     MediaType.CONTENT.toString() -> {
 
                         receiveText(dataInputStream)
@@ -171,15 +171,15 @@ class FileTransferHandler(
         try {
             progress?.onReceiveStarted()
             Logger.info(TAG, "RECEIVE FILE")
-            val sizeFile = dataInputStream.readInt()
-            Logger.debug(TAG, "FILE SIZE: $sizeFile")
+            val fileCount = dataInputStream.readInt()
+            Logger.debug(TAG, "FILE SIZE: $fileCount")
             val list = mutableListOf<TransferModel>()
             var isItemFirst = true
             val queue = LinkedList<Int>()
-            for (i: Int in 0 until sizeFile) {
+            for (i: Int in 0 until fileCount) {
                 try {
                     val startTime = System.currentTimeMillis()
-                    val endFileModel = dataInputStream.readUTF()
+                    val fileName = dataInputStream.readUTF()
                     val fileType = dataInputStream.readUTF()
 
                     val length = dataInputStream.readLong()
@@ -191,11 +191,11 @@ class FileTransferHandler(
                     }
 
 
-                    val selectedFile = resolveFileByType(fileType, endFileModel)
+                    val selectedFile = resolveFileByType(fileType, fileName)
 
-                    val fileExist = File(selectedFile.parent)
-                    if (!fileExist.exists()) {
-                        fileExist.mkdirs()
+                    val parentDir = File(selectedFile.parent)
+                    if (!parentDir.exists()) {
+                        parentDir.mkdirs()
                     }
 
                     // Create file if not exist
@@ -235,7 +235,7 @@ class FileTransferHandler(
 
                     withContext(Dispatchers.Main){
                         // Tạo item TransferModel mới
-                        list.add(TransferModel(selectedFile.path, endFileModel, length, "", fileType))
+                        list.add(TransferModel(selectedFile.path, fileName, length, "", fileType))
                         val viewModel = activity.transferViewModel
 
                         if (isItemFirst) {
@@ -262,7 +262,7 @@ class FileTransferHandler(
                     }
 
 
-                    if(i==sizeFile-1){
+                    if(i==fileCount-1){
                         progress?.onTransferSuccess()
                         queue.pollFirst()
                         Logger.debug(TAG, "ADD FILE SUCCESS")
@@ -310,8 +310,8 @@ class FileTransferHandler(
             progress?.onSendStarted()
 
 
-            val bufferInputStream = BufferedOutputStream(outputStream)
-            val dataOutputStream = DataOutputStream(bufferInputStream)
+            val bufferedOutputStream = BufferedOutputStream(outputStream)
+            val dataOutputStream = DataOutputStream(bufferedOutputStream)
 
             Logger.info(TAG, "STEP 2")
             // Xác định parent folder là "file"
