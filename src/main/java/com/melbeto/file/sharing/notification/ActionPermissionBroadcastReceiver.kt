@@ -27,17 +27,17 @@ class ActionPermissionBroadcastReceiver(
             when (intent.action) {
                 // hotspot state change (hidden WifiManager action)
                 "android.net.wifi.WIFI_AP_STATE_CHANGED" -> {
-                    val fragment = currentFragment as PermissionFragment
+                    val fragment = currentFragment
                     fragment.refreshAllPermissions(activity)
                     fragment.refreshPermissionsForMode(activity)
                 }
                 LocationManager.PROVIDERS_CHANGED_ACTION -> {
-                    val fragment = currentFragment as PermissionFragment
+                    val fragment = currentFragment
                     fragment.refreshAllPermissions(activity)
                     fragment.refreshPermissionsForMode(activity)
                 }
                 WifiManager.WIFI_STATE_CHANGED_ACTION -> {
-                    val fragment = currentFragment as PermissionFragment
+                    val fragment = currentFragment
                     fragment.refreshAllPermissions(activity)
                     fragment.refreshPermissionsForMode(activity)
                 }
@@ -48,7 +48,7 @@ class ActionPermissionBroadcastReceiver(
                     // Only the client side reacts to Wi-Fi state. The disconnect dialog is shown
                     // first, then the socket is closed.
                     if (SocketManager.isInitClient()) {
-                        if (intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN) == 1) {
+                        if (intent.getIntExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_UNKNOWN) == WifiManager.WIFI_STATE_DISABLED) {
                             activity.showDialogDisconnect()
                             SocketManager.closeSocket()
                         }
