@@ -37,7 +37,6 @@ class FileTransferHandler(
 ) {
     val inputStream: InputStream = socket.getInputStream()
     private val outputStream: OutputStream = socket.getOutputStream()
-    private val progress = activity
     private fun resolveFile(
         category: SaveFile.MediaCategory,
         extension: String,
@@ -169,7 +168,7 @@ class FileTransferHandler(
 
     suspend fun receiveFile(dataInputStream: DataInputStream, bufferedInputStream: BufferedInputStream){
         try {
-            progress?.onReceiveStarted()
+            activity.onReceiveStarted()
             Logger.info(TAG, "RECEIVE FILE")
             val fileCount = dataInputStream.readInt()
             Logger.debug(TAG, "FILE SIZE: $fileCount")
@@ -263,12 +262,12 @@ class FileTransferHandler(
 
 
                     if(i==fileCount-1){
-                        progress?.onTransferSuccess()
+                        activity.onTransferSuccess()
                         queue.pollFirst()
                         Logger.debug(TAG, "ADD FILE SUCCESS")
                     }
-                    progress?.onFileSizeUpdate(length)
-                    progress?.onTransferTimeUpdate((System.currentTimeMillis() - startTime) / 1000)
+                    activity.onFileSizeUpdate(length)
+                    activity.onTransferTimeUpdate((System.currentTimeMillis() - startTime) / 1000)
                 }catch (e : EOFException){
                     Logger.debug(TAG, "receive: ERORR ~~ $e")
                     // The connection ended, so the rest of the batch cannot arrive
@@ -285,7 +284,7 @@ class FileTransferHandler(
 
     suspend fun receiveText(dataInputStream: DataInputStream){
         try {
-            progress?.onReceiveStarted()
+            activity.onReceiveStarted()
             val content = dataInputStream.readUTF()
             val list: MutableList<TransferModel> = mutableListOf()
 
@@ -296,7 +295,7 @@ class FileTransferHandler(
                 val viewModel = activity.transferViewModel
                 viewModel.addTransfer(TransferData(list, TransferType.TRANSFER_RECEIVE))
             }
-            progress?.onTransferSuccess()
+            activity.onTransferSuccess()
         }catch (ex : Exception){
             Logger.debug(TAG, "RECEIVE TEXT ERROR")
         }
@@ -307,7 +306,7 @@ class FileTransferHandler(
     fun sendFiles(listFileSelected: List<MediaModel>) {
         try {
             Logger.info(TAG, "STEP 1")
-            progress?.onSendStarted()
+            activity.onSendStarted()
 
 
             val bufferedOutputStream = BufferedOutputStream(outputStream)
@@ -360,11 +359,11 @@ class FileTransferHandler(
 
                 if(index==listFileSelected.size-1){
                     Logger.debug(TAG, "INDEX: $index")
-                    progress?.onTransferSuccess()
+                    activity.onTransferSuccess()
                 }
 
-                progress?.onFileSizeUpdate(currentMedia.size)
-                progress?.onTransferTimeUpdate((System.currentTimeMillis() - startTime) / 1000)
+                activity.onFileSizeUpdate(currentMedia.size)
+                activity.onTransferTimeUpdate((System.currentTimeMillis() - startTime) / 1000)
 
             }
 
@@ -376,7 +375,7 @@ class FileTransferHandler(
 
     fun sendText(typeContent: String,content: String?){
         try {
-            progress?.onSendStarted()
+            activity.onSendStarted()
 
             val outputStream = BufferedOutputStream(outputStream)
             val dataOutputStream = DataOutputStream(outputStream)
@@ -388,7 +387,7 @@ class FileTransferHandler(
 
                 SocketManager.closeSocket()
             }else{
-                progress?.onTransferSuccess()
+                activity.onTransferSuccess()
 
             }
         }
