@@ -242,7 +242,7 @@ class FileTransferHandler(
                             isItemFirst = false
                             Logger.debug(TAG, "ADD FILE")
                         } else {
-                            val listTransferData: MutableList<TransferData>? = viewModel.transferList.value as MutableList<TransferData>?
+                            val listTransferData: MutableList<TransferData>? = viewModel.transferList.value
 
                             if (listTransferData != null) {
                                 val position = listTransferData.size - 1
