@@ -35,19 +35,17 @@ class ItemPermission @JvmOverloads constructor(
 
         init {
         addView(binding.root)
-            // Indices 0 to 4 are positions in the R.styleable.ItemPermission array, so changing
-            // that styleable's attributes changes which value each index reads.
             val ta = context.obtainStyledAttributes(
                 attrs,
                 R.styleable.ItemPermission
             )
-            icon.setImageDrawable(ta.getDrawable(1))
+            icon.setImageDrawable(ta.getDrawable(R.styleable.ItemPermission_ipIcon))
             icon.setIconSize(64)
-            tvPermission.text = ta.getText(4)
-            tvContent.text = ta.getText(3)
-            tvAllow.text = ta.getText(2)
+            tvPermission.text = ta.getText(R.styleable.ItemPermission_ipTextTitle)
+            tvContent.text = ta.getText(R.styleable.ItemPermission_ipTextContent)
+            tvAllow.text = ta.getText(R.styleable.ItemPermission_ipTextAllow)
             // Defaults to true, so a row with no attribute set shows the allow button.
-            val showAllow = ta.getBoolean(0, true)
+            val showAllow = ta.getBoolean(R.styleable.ItemPermission_ipAllowVisible, true)
             ta.recycle()
         if (showAllow)
             showAllow() else showDone()
