@@ -37,7 +37,6 @@ class FileTransferHandler(
 ) {
     val inputStream: InputStream = socket.getInputStream()
     private val outputStream: OutputStream = socket.getOutputStream()
-    private val progress = activity
     private fun resolveFile(
         category: SaveFile.MediaCategory,
         extension: String,
@@ -133,11 +132,11 @@ class FileTransferHandler(
                 val dataInputStream = DataInputStream(bufferedInputStream)
                 Logger.debug(TAG, "RECEIVE HERE 2222")
 
-                val parentFolder = dataInputStream.readUTF()
+                val messageType = dataInputStream.readUTF()
 
-                Logger.debug(TAG, "receive dataInputStream new: $dataInputStream ~~~$parentFolder")
+                Logger.debug(TAG, "receive dataInputStream new: $dataInputStream ~~~$messageType")
 
-                when (parentFolder) {
+                when (messageType) {
                     MediaType.CONTENT.toString() -> {
 
                         receiveText(dataInputStream)
@@ -169,17 +168,17 @@ class FileTransferHandler(
 
     suspend fun receiveFile(dataInputStream: DataInputStream, bufferedInputStream: BufferedInputStream){
         try {
-            progress?.onTransferPaused()
+            activity.onReceiveStarted()
             Logger.info(TAG, "RECEIVE FILE")
-            val sizeFile = dataInputStream.readInt()
-            Logger.debug(TAG, "FILE SIZE: $sizeFile")
+            val fileCount = dataInputStream.readInt()
+            Logger.debug(TAG, "FILE SIZE: $fileCount")
             val list = mutableListOf<TransferModel>()
             var isItemFirst = true
             val queue = LinkedList<Int>()
-            for (i: Int in 0 until sizeFile) {
+            for (i: Int in 0 until fileCount) {
                 try {
                     val startTime = System.currentTimeMillis()
-                    val endFileModel = dataInputStream.readUTF()
+                    val fileName = dataInputStream.readUTF()
                     val fileType = dataInputStream.readUTF()
 
                     val length = dataInputStream.readLong()
@@ -191,11 +190,11 @@ class FileTransferHandler(
                     }
 
 
-                    val selectedFile = resolveFileByType(fileType, endFileModel)
+                    val selectedFile = resolveFileByType(fileType, fileName)
 
-                    val fileExist = File(selectedFile.parent)
-                    if (!fileExist.exists()) {
-                        fileExist.mkdirs()
+                    val parentDir = File(selectedFile.parent)
+                    if (!parentDir.exists()) {
+                        parentDir.mkdirs()
                     }
 
                     // Create file if not exist
@@ -235,7 +234,7 @@ class FileTransferHandler(
 
                     withContext(Dispatchers.Main){
                         // Tạo item TransferModel mới
-                        list.add(TransferModel(selectedFile.path, endFileModel, length, "", fileType))
+                        list.add(TransferModel(selectedFile.path, fileName, length, "", fileType))
                         val viewModel = activity.transferViewModel
 
                         if (isItemFirst) {
@@ -243,7 +242,7 @@ class FileTransferHandler(
                             isItemFirst = false
                             Logger.debug(TAG, "ADD FILE")
                         } else {
-                            val listTransferData: MutableList<TransferData>? = viewModel.transferList.value as MutableList<TransferData>?
+                            val listTransferData: MutableList<TransferData>? = viewModel.transferList.value
 
                             if (listTransferData != null) {
                                 val position = listTransferData.size - 1
@@ -262,13 +261,13 @@ class FileTransferHandler(
                     }
 
 
-                    if(i==sizeFile-1){
-                        progress?.onTransferSuccess()
+                    if(i==fileCount-1){
+                        activity.onTransferSuccess()
                         queue.pollFirst()
                         Logger.debug(TAG, "ADD FILE SUCCESS")
                     }
-                    progress?.onFileSizeUpdate(length)
-                    progress?.onTransferTimeUpdate((System.currentTimeMillis() - startTime) / 1000)
+                    activity.onFileSizeUpdate(length)
+                    activity.onTransferTimeUpdate((System.currentTimeMillis() - startTime) / 1000)
                 }catch (e : EOFException){
                     Logger.debug(TAG, "receive: ERORR ~~ $e")
                     // The connection ended, so the rest of the batch cannot arrive
@@ -285,7 +284,7 @@ class FileTransferHandler(
 
     suspend fun receiveText(dataInputStream: DataInputStream){
         try {
-            progress?.onTransferPaused()
+            activity.onReceiveStarted()
             val content = dataInputStream.readUTF()
             val list: MutableList<TransferModel> = mutableListOf()
 
@@ -296,7 +295,7 @@ class FileTransferHandler(
                 val viewModel = activity.transferViewModel
                 viewModel.addTransfer(TransferData(list, TransferType.TRANSFER_RECEIVE))
             }
-            progress?.onTransferSuccess()
+            activity.onTransferSuccess()
         }catch (ex : Exception){
             Logger.debug(TAG, "RECEIVE TEXT ERROR")
         }
@@ -307,11 +306,11 @@ class FileTransferHandler(
     fun sendFiles(listFileSelected: List<MediaModel>) {
         try {
             Logger.info(TAG, "STEP 1")
-            progress?.onTransferCancelled()
+            activity.onSendStarted()
 
 
-            val bufferInputStream = BufferedOutputStream(outputStream)
-            val dataOutputStream = DataOutputStream(bufferInputStream)
+            val bufferedOutputStream = BufferedOutputStream(outputStream)
+            val dataOutputStream = DataOutputStream(bufferedOutputStream)
 
             Logger.info(TAG, "STEP 2")
             // Xác định parent folder là "file"
@@ -360,11 +359,11 @@ class FileTransferHandler(
 
                 if(index==listFileSelected.size-1){
                     Logger.debug(TAG, "INDEX: $index")
-                    progress?.onTransferSuccess()
+                    activity.onTransferSuccess()
                 }
 
-                progress?.onFileSizeUpdate(currentMedia.size)
-                progress?.onTransferTimeUpdate((System.currentTimeMillis() - startTime) / 1000)
+                activity.onFileSizeUpdate(currentMedia.size)
+                activity.onTransferTimeUpdate((System.currentTimeMillis() - startTime) / 1000)
 
             }
 
@@ -376,7 +375,7 @@ class FileTransferHandler(
 
     fun sendText(typeContent: String,content: String?){
         try {
-            progress?.onTransferCancelled()
+            activity.onSendStarted()
 
             val outputStream = BufferedOutputStream(outputStream)
             val dataOutputStream = DataOutputStream(outputStream)
@@ -388,7 +387,7 @@ class FileTransferHandler(
 
                 SocketManager.closeSocket()
             }else{
-                progress?.onTransferSuccess()
+                activity.onTransferSuccess()
 
             }
         }

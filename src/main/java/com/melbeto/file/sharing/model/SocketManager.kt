@@ -24,7 +24,7 @@ import app.wifi.FileTransferHandler
  */
 object SocketManager {
     // The server start is retried only once after a failure
-    private var reconnectClient = true
+    private var retryServerStart = true
     lateinit var serverSocket: ServerSocket
 
     lateinit var transferActionListener: WifiApCallbacks
@@ -154,14 +154,14 @@ object SocketManager {
                 // Port 8080 must match the port the server binds in startConnectServer.
                 clientSocket = Socket(hotAddress, 8080)
                 isTransferring = true
-                // The file-selection callback fires only when the transfer type is TRANSFER_SEND
+                // The client-connected callback fires only when the transfer type is TRANSFER_SEND
                 // or TRANSFER_CLOSE.
                 if (activity.transferViewModel.transferType == TransferType.TRANSFER_SEND || activity.transferViewModel
                         .transferType == TransferType.TRANSFER_CLOSE
                 ) {
                     Logger.d("socketdbg", "TYPE: TRANSFER_SEND")
                     Logger.d("socketdbg", "22222")
-                    transferActionListener.onFileSelectionChanged()
+                    transferActionListener.onClientConnected()
                 }
             } catch (e: Exception) {
                 Logger.d("socketdbg", "CLIENT ERROR + $e")
@@ -246,11 +246,11 @@ object SocketManager {
                     }
 
                 } catch (e: Exception) {
-                    // reconnectClient is never set back to true, so only the first setup failure
+                    // retryServerStart is never set back to true, so only the first setup failure
                     // triggers a retry.
-                    if (reconnectClient) {
+                    if (retryServerStart) {
                         startConnectServer()
-                        reconnectClient = false
+                        retryServerStart = false
                     }
                     Logger.d("socketdbg", "SEVER ERROR : $e")
                 }
