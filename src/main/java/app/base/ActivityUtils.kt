@@ -132,7 +132,7 @@ fun Context?.openBaseFolder() {
     }
 }
 
-fun generateFileName(): String {
+fun generateUniqueId(): String {
     return "" + System.currentTimeMillis() + Random.nextInt()
 }
 

@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.view.View
 import app.base.BaseBindingDialog
-import app.base.generateFileName
+import app.base.generateUniqueId
 import app.databinding.BottomActionBinding
 import app.util.IconHelper
 import app.util.gone
@@ -15,7 +15,7 @@ class ExitAppDialog(
     private val onExitClick: () -> Unit
 ) : BaseBindingDialog<BottomActionBinding>(activity) {
 
-    private val appName = generateFileName()
+    private val appName = generateUniqueId()
 
     override fun getLayoutId(): Int = R.layout.dialog_exit_app
 

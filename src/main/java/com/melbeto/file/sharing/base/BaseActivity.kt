@@ -34,14 +34,14 @@ import app.billing.PremiumManager
 import app.ads.InterstitialAdManager
 import app.util.Logger
 import app.util.ToastHelper
-import app.base.generateFileName
+import app.base.generateUniqueId
 
 abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
     val tag: String = this::class.simpleName.toString()
 
     lateinit var mBinding: VB
     val binding: VB get() = mBinding
-    private var sessionId: String = generateFileName()
+    private var sessionId: String = generateUniqueId()
     private var lastActionTime: Long? = 0
     private var sku = ""
 

@@ -11,7 +11,7 @@ import app.ads.NativeAdManager
 import com.melbeto.file.sharing.base.BaseFragment
 import com.melbeto.file.sharing.ui.activities.MainActivity
 import com.melbeto.shareany.sharefile.R
-import app.base.generateFileName
+import app.base.generateUniqueId
 import app.base.shouldHandleClick
 import app.config.AdVariant
 import app.config.RemoteConfig
@@ -34,7 +34,7 @@ class HomeFragment : BaseFragment<HomeFragmentBase>() {
      * Generated once per fragment instance and used as the key to remove this instance's listeners
      * in onDetach.
      */
-    private val listenerTag = generateFileName()
+    private val listenerTag = generateUniqueId()
     private var isCtrSpam = RemoteConfig.getInstance().getAdVariant() == AdVariant.CTR_SPAM
 
     override fun getLayoutId(): Int = R.layout.fragment_home

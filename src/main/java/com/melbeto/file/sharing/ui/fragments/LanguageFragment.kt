@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import androidx.navigation.fragment.navArgs
-import app.base.generateFileName
+import app.base.generateUniqueId
 import app.base.shouldHandleClick
 import app.ads.interstitial.AdCallback
 import com.melbeto.file.sharing.base.BaseFragment
@@ -36,7 +36,7 @@ class LanguageFragment : BaseFragment<LanguageBaseBinding>() {
      */
     private val systemLanguage = PrefsHelper.getString("system_language", "en")
     private var fromHome = false
-    private val currentLanguage = generateFileName()
+    private val currentLanguage = generateUniqueId()
     private var selectedPos = PrefsHelper.getInt("pos_language_selected", 0)
     private val ctrSpam = RemoteConfig.getInstance().getAdVariant() == AdVariant.CTR_SPAM
 

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdManager
-import app.base.generateFileName
+import app.base.generateUniqueId
 import app.base.shouldHandleClick
 import app.ads.interstitial.AdCallback
 import app.config.AdVariant
@@ -23,7 +23,7 @@ import com.melbeto.shareany.sharefile.R
 
 class SelectFileTypeFragment : BaseFragment<AbstractSelectTypeBinding>() {
 
-    private val screenId = generateFileName()
+    private val screenId = generateUniqueId()
     /**
      * Read once when the fragment is constructed, so a remote config change later does not affect
      * this instance.

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdManager
-import app.base.generateFileName
+import app.base.generateUniqueId
 import app.base.shouldHandleClick
 import app.ads.interstitial.AdCallback
 import app.config.AdVariant
@@ -21,7 +21,7 @@ import com.melbeto.shareany.sharefile.R
 
 class ShareFileFragment : BaseFragment<ShareFileBindingBase>() {
 
-    private val screenId = generateFileName()
+    private val screenId = generateUniqueId()
     /**
      * Read once at construction, so later remote config changes do not affect this instance.
      */

@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.View
 import app.ads.InterstitialAdManager
 import app.ads.NativeAdManager
-import app.base.generateFileName
+import app.base.generateUniqueId
 import app.base.shouldHandleClick
 import app.databinding.ShareGuideLayoutBinding
 import app.util.gone
@@ -21,7 +21,7 @@ class UserManualFragment : BaseFragment<ShareGuideLayoutBinding>() {
 
     override fun getLayoutId() = R.layout.fragment_user_manual
 
-    private val pageTag: String = generateFileName()
+    private val pageTag: String = generateUniqueId()
 
     private fun onGuideClick(view: View) {
         showGuideAd()
