@@ -131,11 +131,11 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
     /**
      * Like [navigateIfCurrent] but navigates with [NavDirections].
      */
-    fun navigate(expectedDestinationId: Int, id: NavDirections) = navigateWithDirections(expectedDestinationId, id)
+    fun navigate(expectedDestinationId: Int, directions: NavDirections) = navigateWithDirections(expectedDestinationId, directions)
 
-    fun navigateWithDirections(expectedDestinationId: Int, id: NavDirections) {
+    fun navigateWithDirections(expectedDestinationId: Int, directions: NavDirections) {
         if (currentDestinationId() == expectedDestinationId) {
-            findNavController().navigate(id)
+            findNavController().navigate(directions)
         }
     }
 
@@ -157,7 +157,7 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
         }
     }
 
-    fun sendLocalBroadcast(actionName: String, bundle: Bundle? ) {
+    fun logEvent(actionName: String, bundle: Bundle? ) {
         AnalyticsLogger.getInstance(context).logEvent(actionName, bundle)
     }
 
@@ -190,8 +190,7 @@ abstract class BaseFragment<VB : ViewDataBinding> : Fragment() {
         // The binding survives view recreation, such as a return from the back stack, so the
         // layout is inflated only the first time this fragment instance creates a view.
         if (!::mBinding.isInitialized) {
-            val binding = DataBindingUtil.inflate<VB>(inflater, layoutRes, container, false)
-            mBinding = binding
+            mBinding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
         }
         // Reassigned on every call because each new view gets a new viewLifecycleOwner;
         // layout-bound LiveData then follows the current view.

@@ -68,7 +68,7 @@ class TutorialFragment : BaseFragment<OnboardingBase>() {
                 if (success) {
                     InterstitialAdManager.getInstance().releaseAdTimer()
 
-                    sendLocalBroadcast(AdEvent.FULL_AD_TUTORIAL_SHOWED.toString(), null)
+                    logEvent(AdEvent.FULL_AD_TUTORIAL_SHOWED.toString(), null)
                 }
                 Handler(Looper.getMainLooper()).postDelayed({
                     navigateIfCurrent(
