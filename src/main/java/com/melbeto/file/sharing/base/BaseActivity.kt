@@ -27,7 +27,7 @@ import com.android.billingclient.api.Purchase.PurchaseState
 import com.melbeto.file.sharing.model.MessageEvent
 import com.melbeto.shareany.sharefile.R
 import app.util.LanguageUtils
-import analytics.AnalyticsLogger as EventLogger
+import analytics.AnalyticsLogger
 import app.billing.BillingIapService
 import revenue.AdPaidLogger
 import app.billing.PremiumManager
@@ -203,12 +203,12 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
             .queryOldPurchaseHistory()
     }
 
-    fun logPurchaseRevenue(totalPrice: Long, currencyCode: String) {
-        AdPaidLogger.logAdPaid(totalPrice, currencyCode)
+    fun logAdRevenue(revenue: Long, currencyCode: String) {
+        AdPaidLogger.logAdPaid(revenue, currencyCode)
     }
 
     fun logEvent(actionName: String, bundle: Bundle?) {
-        EventLogger.getInstance(this).logEvent(actionName, bundle)
+        AnalyticsLogger.getInstance(this).logEvent(actionName, bundle)
     }
 
     var isRemoveAdsEnabled: Boolean

@@ -507,7 +507,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                     }
 
                     override fun d(revenue: Long, currencyCode: String) {
-                        logPurchaseRevenue(revenue, currencyCode)
+                        logAdRevenue(revenue, currencyCode)
                     }
 
                 })
