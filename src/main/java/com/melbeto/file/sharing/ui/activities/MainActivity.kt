@@ -284,8 +284,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
                 ConsentManager.enableForm()
                 // Startup continues only for these three results. Any other result leaves the
                 // cover image up with no start destination set.
-                ConsentManager.requestConsentForm(this, true) { isFormObtained ->
-                    when (isFormObtained) {
+                ConsentManager.requestConsentForm(this, true) { result ->
+                    when (result) {
                         ConsentResult.DO_NOT_CONSENT, ConsentResult.CONSENT, ConsentResult.LOAD_ERROR -> {
                             initOpenAd()
                         }
