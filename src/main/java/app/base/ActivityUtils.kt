@@ -70,9 +70,9 @@ fun Context?.openApk(path: String) {
 
 fun Context?.openFile(path: String, type: String) {
     if (this == null) return
-    val apkUri: Uri = Uri.parse(path)
+    val fileUri: Uri = Uri.parse(path)
     val intent = Intent(Intent.ACTION_VIEW).apply {
-        setDataAndType(apkUri, type)
+        setDataAndType(fileUri, type)
         flags = Intent.FLAG_GRANT_READ_URI_PERMISSION
     }
 
