@@ -1,4 +1,4 @@
-// Stand-in for the analytics SDK's AnalyticsLogger (package analytics; f1.EventLogger is the same): logs events.
+// Stand-in for the analytics SDK's AnalyticsLogger (package analytics): logs events.
 package analytics;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the revenue SDK's AdPaidLogger (package revenue; g2.RevenueLogger is the same): logs ad revenue.
+// Stand-in for the revenue SDK's AdPaidLogger (package revenue): logs ad revenue.
 package revenue;
 
 import android.util.Log;
