@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.util.Logger
-import m0.AdType
+import adtype.AdType
 import app.databinding.ShimmerBindingBase
 
 class ShimmerGroupView @kotlin.jvm.JvmOverloads constructor(
