@@ -27,21 +27,21 @@ import com.android.billingclient.api.Purchase.PurchaseState
 import com.melbeto.file.sharing.model.MessageEvent
 import com.melbeto.shareany.sharefile.R
 import app.util.LanguageUtils
-import analytics.AnalyticsLogger as EventLogger
+import analytics.AnalyticsLogger
 import app.billing.BillingIapService
 import revenue.AdPaidLogger
 import app.billing.PremiumManager
 import app.ads.InterstitialAdManager
 import app.util.Logger
 import app.util.ToastHelper
-import app.base.generateFileName
+import app.base.generateUniqueId
 
 abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
     val tag: String = this::class.simpleName.toString()
 
     lateinit var mBinding: VB
     val binding: VB get() = mBinding
-    private var sessionId: String = generateFileName()
+    private var sessionId: String = generateUniqueId()
     private var lastActionTime: Long? = 0
     private var sku = ""
 
@@ -203,12 +203,12 @@ abstract class BaseActivity<VB : ViewDataBinding> : AppCompatActivity() {
             .queryOldPurchaseHistory()
     }
 
-    fun logPurchaseRevenue(totalPrice: Long, currencyCode: String) {
-        AdPaidLogger.logAdPaid(totalPrice, currencyCode)
+    fun logAdRevenue(revenue: Long, currencyCode: String) {
+        AdPaidLogger.logAdPaid(revenue, currencyCode)
     }
 
     fun logEvent(actionName: String, bundle: Bundle?) {
-        EventLogger.getInstance(this).logEvent(actionName, bundle)
+        AnalyticsLogger.getInstance(this).logEvent(actionName, bundle)
     }
 
     var isRemoveAdsEnabled: Boolean
