@@ -20,11 +20,11 @@ class TransferViewModel(application: Application) : CoroutineViewModel(applicati
     var transferType: TransferType = TransferType.TRANSFER_RECEIVE
 
     // LiveData cho tổng dung lượng file
-    private val bytesReceivedData = MutableLiveData(0L)
-    val bytesReceived: LiveData<Long> = bytesReceivedData.asLiveData()
+    private val transferredBytesData = MutableLiveData(0L)
+    val transferredBytes: LiveData<Long> = transferredBytesData.asLiveData()
 
-    private val bytesSentData = MutableLiveData(0L)
-    val bytesSent: LiveData<Long> = bytesSentData.asLiveData()
+    private val transferSecondsData = MutableLiveData(0L)
+    val transferSeconds: LiveData<Long> = transferSecondsData.asLiveData()
 
     // Thêm một FileTransfer vào danh sách
     fun addTransfer(transferData: TransferData) {
@@ -45,18 +45,18 @@ class TransferViewModel(application: Application) : CoroutineViewModel(applicati
         transferListData.value?.clear()
         // Reassigns the emptied list so observers are notified, as addTransfer does.
         transferListData.value = transferListData.value
-        // Both byte counters restart from 0.
-        bytesReceivedData.value = 0
-        bytesSentData.value = 0
+        // Both counters restart from 0.
+        transferredBytesData.value = 0
+        transferSecondsData.value = 0
     }
 
     // Cập nhật tổng dung lượng file đã nhận
-    fun addBytesReceived(bytes: Long) {
+    fun addTransferredBytes(bytes: Long) {
         // Counters only grow between clears; call from the main thread, since setValue is used.
-        bytesReceivedData.value = bytesReceivedData.value?.plus(bytes)
+        transferredBytesData.value = transferredBytesData.value?.plus(bytes)
     }
 
-    fun addBytesSent(bytes: Long) {
-        bytesSentData.value = bytesSentData.value?.plus(bytes)
+    fun addTransferSeconds(seconds: Long) {
+        transferSecondsData.value = transferSecondsData.value?.plus(seconds)
     }
 }

@@ -779,13 +779,13 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), WifiApCallbacks,
     override fun onTransferTimeUpdate(time: Long) {
         // Values are written to the view model on the main dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
-            transferViewModel.addBytesSent(time)
+            transferViewModel.addTransferSeconds(time)
         }
     }
 
     override fun onFileSizeUpdate(size: Long) {
         CoroutineScope(Dispatchers.Main).launch {
-            transferViewModel.addBytesReceived(size)
+            transferViewModel.addTransferredBytes(size)
         }
     }
 

@@ -71,12 +71,12 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
             val showBytes = Observer<Long> {
                 mBinding.tvByte.text = getString(
                     R.string.txt_byte,
-                    FormatHelper.formatFileSize(viewModel.bytesReceived.value ?: 0L),
-                    FormatHelper.formatDuration(viewModel.bytesSent.value ?: 0L)
+                    FormatHelper.formatFileSize(viewModel.transferredBytes.value ?: 0L),
+                    FormatHelper.formatDuration(viewModel.transferSeconds.value ?: 0L)
                 )
             }
-            viewModel.bytesReceived.observe(viewLifecycleOwner, showBytes)
-            viewModel.bytesSent.observe(viewLifecycleOwner, showBytes)
+            viewModel.transferredBytes.observe(viewLifecycleOwner, showBytes)
+            viewModel.transferSeconds.observe(viewLifecycleOwner, showBytes)
         }
     }
 
@@ -437,17 +437,17 @@ class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallback
         // thread calls this.
         CoroutineScope(Dispatchers.Main).launch {
             val mainActivity = mContext as MainActivity
-            mainActivity.transferViewModel.addBytesReceived(size)
+            mainActivity.transferViewModel.addTransferredBytes(size)
         }
 
     }
 
     override fun onTransferTimeUpdate(total: Long) {
         // The same main-thread hop as onFileSizeUpdate applies here, with the total added through
-        // addBytesSent.
+        // addTransferSeconds.
         CoroutineScope(Dispatchers.Main).launch {
             val mainActivity = mContext as MainActivity
-            mainActivity.transferViewModel.addBytesSent(total)
+            mainActivity.transferViewModel.addTransferSeconds(total)
         }
     }
 }
