@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.view.View
 import app.base.BaseBindingDialog
-import app.databinding.ExitPermissionBinding
+import app.databinding.DialogGrantPermissionBinding
 import app.util.IconHelper
 import com.melbeto.shareany.sharefile.R
 
@@ -11,7 +11,7 @@ class GrantPermissionDialog(
     private val activity: Activity,
     private val onDenyClick: () -> Unit,
     private val onAllowClick: () -> Unit
-) : BaseBindingDialog<ExitPermissionBinding>(activity) {
+) : BaseBindingDialog<DialogGrantPermissionBinding>(activity) {
 
     override fun getLayoutId(): Int = R.layout.dialog_grant_permission
 

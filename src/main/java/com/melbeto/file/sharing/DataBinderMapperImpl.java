@@ -47,7 +47,7 @@ import app.databinding.SettingsBindingImpl;
 import app.databinding.GetVipDialogBinding;
 import app.databinding.ShimmerAdsBindingImpl;
 import app.databinding.ShareFileBindingImpl;
-import app.databinding.ExitPermissionBindingImpl;
+import app.databinding.DialogGrantPermissionBindingImpl;
 import app.databinding.ShimmerAdsCardBinding;
 import app.databinding.AdsContainerBinding;
 import app.databinding.FragmentSplashBindingImpl;
@@ -247,7 +247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  10: {
                 if ("layout/dialog_grant_permission_0".equals(tag)) {
-                    return new ExitPermissionBindingImpl(bindingComponent, view);
+                    return new DialogGrantPermissionBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_grant_permission is invalid. Received: " + tag);
             }

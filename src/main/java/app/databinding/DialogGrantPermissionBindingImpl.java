@@ -15,7 +15,7 @@ import com.melbeto.shareany.sharefile.R;
  * The root ConstraintLayout is kept here because the superclass takes only the dialog's inner
  * views.
  */
-public class ExitPermissionBindingImpl extends ExitPermissionBinding {
+public class DialogGrantPermissionBindingImpl extends DialogGrantPermissionBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes;
@@ -39,11 +39,11 @@ public class ExitPermissionBindingImpl extends ExitPermissionBinding {
      * All bits are set so the binding reads as pending before the constructor's invalidateAll.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
-    public ExitPermissionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogGrantPermissionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root at 0, and the ids mapped to 1 to 5.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
-    private ExitPermissionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogGrantPermissionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // These arguments follow the base order: allow 5, deny 4, image 1, detail 3, title 2.
         // Title and detail run opposite to slot order.
         super(bindingComponent, root, 0

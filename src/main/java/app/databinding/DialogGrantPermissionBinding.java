@@ -9,10 +9,10 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 /**
- * Views of the exit-permission dialog, with no variables. Each field is set once by the
+ * Views of the grant-permission dialog, with no variables. Each field is set once by the
  * constructor.
  */
-public abstract class ExitPermissionBinding extends ViewDataBinding {
+public abstract class DialogGrantPermissionBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView btnAllow;
@@ -32,7 +32,7 @@ public abstract class ExitPermissionBinding extends ViewDataBinding {
     /**
      * The subclass's super call matches these parameters by position.
      */
-    protected ExitPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected DialogGrantPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount,
         TextView btnAllow, TextView btnDeny, ShapeableImageView imgGrant, TextView detailText,
         TextView titleText) {
         super(_bindingComponent, _root, _localFieldCount);
