@@ -35,7 +35,7 @@ import app.databinding.ScanBindingImpl;
 import app.databinding.LanguageItemBindingImpl;
 import app.databinding.DialogDisconnectedBindingImpl;
 import app.databinding.LinearRootBindingImpl;
-import app.databinding.SelectFileBinding;
+import app.databinding.FragmentSelectFileBindingImpl;
 import app.databinding.PermissionDialogBinding;
 import app.databinding.ExitAdsDialogBinding;
 import app.databinding.RootLayoutBinding;
@@ -309,7 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  20: {
                 if ("layout/fragment_select_file_0".equals(tag)) {
-                    return new SelectFileBinding(bindingComponent, view);
+                    return new FragmentSelectFileBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_select_file is invalid. Received: " + tag);
             }

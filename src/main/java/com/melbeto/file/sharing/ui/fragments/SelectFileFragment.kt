@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.MediaAdapter
 import app.ads.InterstitialAdManager
 import app.base.shouldHandleClick
-import app.databinding.ChatScreenBinding
+import app.databinding.FragmentSelectFileBinding
 import app.dialog.GetVipDialog
 import app.navargs.SelectFileFragmentArgs
 import app.util.formatFileSize
@@ -43,7 +43,7 @@ import network.NetworkStateChecker
 import app.billing.PremiumManager
 
 class SelectFileFragment :
-    BaseFragment<ChatScreenBinding>() {
+    BaseFragment<FragmentSelectFileBinding>() {
     private val navArgs by navArgs<SelectFileFragmentArgs>()
     private var dialog: GetVipDialog? = null  // Lưu reference của dialog
     private var adapter: MediaAdapter? = null

@@ -14,15 +14,15 @@ import com.melbeto.shareany.sharefile.R;
  * Layout with no variables. Views are looked up once in the constructor, and there is nothing to
  * rebind afterwards.
  */
-public class SelectFileBinding extends ChatScreenBinding {
+public class FragmentSelectFileBindingImpl extends FragmentSelectFileBinding {
 
-    public SelectFileBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentSelectFileBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots. Index 0 is the root and 1 to 8 come from viewsWithIds, so the count must
         // stay one above the highest index mapped there.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, includedLayouts, viewsWithIds));
     }
 
-    private SelectFileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentSelectFileBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order. If the toolbar slot is
         // null, no ToolbarBinding is created.
         super(bindingComponent, root, 0, (android.widget.Button) bindings[4],

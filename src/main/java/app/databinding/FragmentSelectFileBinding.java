@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holds the file picker screen: the toolbar, the file list and the bar that shows the selection
  * count and size with the send button.
  */
-public abstract class ChatScreenBinding extends ViewDataBinding {
+public abstract class FragmentSelectFileBinding extends ViewDataBinding {
     @NonNull
     public final Button button;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class ChatScreenBinding extends ViewDataBinding {
     @NonNull
     public final TextView textContent;
 
-    protected ChatScreenBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button,
+    protected FragmentSelectFileBinding(Object _bindingComponent, View _root, int _localFieldCount, Button button,
             LinearLayout contentFileSelected, ConstraintLayout layoutListFileSelected, LinearLayout linearAdSelectFile,
             RecyclerView recyclerChat, ToolbarBinding toolbarSelectFile, TextView textTitle, TextView textContent) {
         super(_bindingComponent, _root, _localFieldCount);
