@@ -18,7 +18,7 @@ import app.databinding.EmptyLayoutBindingImpl;
 import app.databinding.ShareGuideLayoutBindingImpl;
 import app.databinding.FileItemBindingImpl;
 import app.databinding.DialogUpdateAppBindingImpl;
-import app.databinding.VipBinding;
+import app.databinding.FragmentVipBindingImpl;
 import app.databinding.FileGroupItemBinding;
 import app.databinding.SplashBinding;
 import app.databinding.HomeFragmentBinding;
@@ -357,7 +357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  28: {
                 if ("layout/fragment_vip_0".equals(tag)) {
-                    return new VipBinding(bindingComponent, view);
+                    return new FragmentVipBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_vip is invalid. Received: " + tag);
             }

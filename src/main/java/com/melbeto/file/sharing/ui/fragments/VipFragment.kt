@@ -3,7 +3,7 @@ package com.melbeto.file.sharing.ui.fragments
 import android.util.Log
 import androidx.lifecycle.coroutineScope
 import app.billing.BillingIapService
-import app.databinding.SettingsListBinding
+import app.databinding.FragmentVipBinding
 import app.util.gone
 import app.util.setScaledDimensions
 import app.util.setScaledSize
@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-class VipFragment : BaseFragment<SettingsListBinding>() {
+class VipFragment : BaseFragment<FragmentVipBinding>() {
     /**
      * Plan code passed to MainActivity.queryProducts: 0 is the remove-ad button, 1 is unlock-all
      * and 2 is no-limit. It starts at 1 to match the unlock-all button that initData focuses.

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the VIP screen layout: twenty views with ids plus the root. It declares no variables, so
  * every rebind only clears the dirty flag.
  */
-public class VipBinding extends SettingsListBinding {
+public class FragmentVipBindingImpl extends FragmentVipBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,12 +55,12 @@ public class VipBinding extends SettingsListBinding {
     private final ConstraintLayout mRoot;
     private long mDirtyFlags;
 
-    public VipBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentVipBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
-    private VipBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments are positional and follow the SettingsListBinding constructor's parameter
+    private FragmentVipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments are positional and follow the FragmentVipBinding constructor's parameter
         // order, not slot order. Each cast must match the view type declared for that id, or
         // construction throws ClassCastException. The 0 is the observable-field count, which is
         // why onFieldChange never reports a change.

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Twenty view references: a title, three side panels, eight icons, four panels and four labels.
  */
-public abstract class SettingsListBinding extends ViewDataBinding {
+public abstract class FragmentVipBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView titleText;
@@ -77,7 +77,7 @@ public abstract class SettingsListBinding extends ViewDataBinding {
      * Arguments are positional and of repeated types. Any reordering among the icons, panels or
      * labels compiles but swaps which view each field names.
      */
-    protected SettingsListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected FragmentVipBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView titleText, LinearLayout leftPanel, LinearLayout centerPanel,
             LinearLayout rightPanel, ImageView icon1, ImageView icon2, ImageView icon3,
             ImageView icon4, ImageView icon5, ImageView icon6, ImageView icon7, ImageView icon8,
