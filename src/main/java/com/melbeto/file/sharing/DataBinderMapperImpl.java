@@ -53,7 +53,7 @@ import app.databinding.AdsContainerBinding;
 import app.databinding.FragmentSplashBindingImpl;
 import app.databinding.LoadingAdBinding;
 import app.databinding.EmptyLinearBinding;
-import app.databinding.ChatBinding;
+import app.databinding.FragmentTransferringBindingImpl;
 import app.databinding.CardBinding;
 import app.databinding.DialogPersonalHotspotBindingImpl;
 import app.databinding.OnboardingBinding;
@@ -339,7 +339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  25: {
                 if ("layout/fragment_transferring_0".equals(tag)) {
-                    return new ChatBinding(bindingComponent, view);
+                    return new FragmentTransferringBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_transferring is invalid. Received: " + tag);
             }

@@ -19,7 +19,7 @@ import app.wifi.WifiApCallbacks
 import com.airbnb.lottie.LottieDrawable
 import app.base.scrollToBottom
 import app.base.shouldHandleClick
-import app.databinding.FileListBindingBase
+import app.databinding.FragmentTransferringBinding
 import app.dialog.ExitChatDialog
 import app.util.FormatHelper
 import app.util.gone
@@ -43,7 +43,7 @@ import app.util.IconHelper
 import app.util.Logger
 import app.util.ToastHelper
 
-class TransferringFragment : BaseFragment<FileListBindingBase>(), WifiApCallbacks {
+class TransferringFragment : BaseFragment<FragmentTransferringBinding>(), WifiApCallbacks {
     private var isAnimationSet = false
     private val args: TransferringFragmentArgs by navArgs() // Lấy args bằng Navigation Args
     private var adapter: TransferAdapter? = null

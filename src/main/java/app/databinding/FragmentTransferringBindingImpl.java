@@ -23,7 +23,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Binding for the chat screen: thirty slots (the root plus twenty-nine tagged views) and no
  * variables, so a rebind never changes a view.
  */
-public class ChatBinding extends FileListBindingBase {
+public class FragmentTransferringBindingImpl extends FragmentTransferringBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -74,12 +74,12 @@ public class ChatBinding extends FileListBindingBase {
   // all bits set: every binding starts dirty
   private long dirtyFlags = -1;
 
-  public ChatBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentTransferringBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 30 must be one more than the highest slot used above.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 30, sIncludes, sViewsWithIds));
   }
 
-  private ChatBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentTransferringBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are read out of order to match the base constructor's parameters; for example, slot 10
     // is itemFileLayout and slot 3 is statusLayout. The toolbar slot is wrapped with
     // ToolbarBinding.bind, and null is passed if that view was not found.

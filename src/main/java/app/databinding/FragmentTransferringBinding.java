@@ -19,13 +19,13 @@ import com.facebook.shimmer.ShimmerFrameLayout;
  * Base for the chat layout binding. It holds every named view of that layout, plus the binding of
  * the included toolbar.
  */
-public abstract class FileListBindingBase extends ViewDataBinding {
+public abstract class FragmentTransferringBinding extends ViewDataBinding {
 
   /**
    * Twenty-nine views in a fixed order. Subclasses must pass them in exactly this order, because
    * many share a type and a swap would compile but wire the wrong view.
    */
-  protected FileListBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected FragmentTransferringBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout itemFileLayout, ConstraintLayout statusLayout, EditText messageInput,
       ImageView imgAudio, ImageView imgDocument, ImageView imgExpand, ImageView imgMore,
       ImageView imgPhoto, ImageView imgSend, ImageView imgVideo,
@@ -144,7 +144,7 @@ public abstract class FileListBindingBase extends ViewDataBinding {
 
   /**
    * This is the included toolbar's binding, not a view, so the toolbar's views are reached through
-   * it. ChatBinding passes null here when no toolbar view was mapped.
+   * it. FragmentTransferringBindingImpl passes null here when no toolbar view was mapped.
    */
   @NonNull
   public final ToolbarBinding toolbarBinding;
