@@ -3,13 +3,13 @@ package app.dialog
 import android.animation.ObjectAnimator
 import android.app.Activity
 import app.base.BaseBindingDialog
-import app.databinding.ImageBindingBase
+import app.databinding.DialogLoadingAdBinding
 import app.util.setScaledSize
 import com.melbeto.shareany.sharefile.R
 
 class LoadingAdDialog(
     private val activity: Activity
-) : BaseBindingDialog<ImageBindingBase>(activity) {
+) : BaseBindingDialog<DialogLoadingAdBinding>(activity) {
     override fun getLayoutId(): Int = R.layout.dialog_loading_ad
 
     override fun initViews() {

@@ -51,7 +51,7 @@ import app.databinding.DialogGrantPermissionBindingImpl;
 import app.databinding.ShimmerAdsCardBinding;
 import app.databinding.AdsContainerBinding;
 import app.databinding.FragmentSplashBindingImpl;
-import app.databinding.LoadingAdBinding;
+import app.databinding.DialogLoadingAdBindingImpl;
 import app.databinding.EmptyLinearBinding;
 import app.databinding.FragmentTransferringBindingImpl;
 import app.databinding.CardBinding;
@@ -253,7 +253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  11: {
                 if ("layout/dialog_loading_ad_0".equals(tag)) {
-                    return new LoadingAdBinding(bindingComponent, view);
+                    return new DialogLoadingAdBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_loading_ad is invalid. Received: " + tag);
             }

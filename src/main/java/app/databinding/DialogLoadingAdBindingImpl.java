@@ -15,7 +15,7 @@ import com.melbeto.shareany.sharefile.R;
 /**
  * Binding for a loading layout: a linear root and one image view, with no variables.
  */
-public class LoadingAdBinding extends ImageBindingBase {
+public class DialogLoadingAdBindingImpl extends DialogLoadingAdBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,12 +35,12 @@ public class LoadingAdBinding extends ImageBindingBase {
   // all bits set: every binding starts dirty
   private long dirtyFlags = -1;
 
-  public LoadingAdBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public DialogLoadingAdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Two slots: the root and the image.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private LoadingAdBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogLoadingAdBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (ImageView) bindings[1]);
 
     this.rootLayout = (LinearLayout) bindings[0];

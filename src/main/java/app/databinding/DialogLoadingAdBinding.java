@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
  * Base for a layout that exposes one image view. Subclasses supply that view from their mapped
  * bindings.
  */
-public abstract class ImageBindingBase extends ViewDataBinding {
+public abstract class DialogLoadingAdBinding extends ViewDataBinding {
 
-  protected ImageBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected DialogLoadingAdBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
