@@ -14,7 +14,7 @@ import com.melbeto.shareany.sharefile.R;
 /**
  * Binds dialog_connecting: a title and a detail text.
  */
-public class DialogConnectingBindingImpl extends TextPairBaseBinding {
+public class DialogConnectingBindingImpl extends DialogConnectingBinding {
 
     public DialogConnectingBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root at index 0 and the mapped ids at 1 to 2.

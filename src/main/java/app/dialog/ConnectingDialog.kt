@@ -2,12 +2,12 @@ package app.dialog
 
 import android.app.Activity
 import app.base.BaseBindingDialog
-import app.databinding.TextPairBaseBinding
+import app.databinding.DialogConnectingBinding
 import com.melbeto.shareany.sharefile.R
 
 class ConnectingDialog(
     private val activity: Activity, private val networkName: String
-) : BaseBindingDialog<TextPairBaseBinding>(activity) {
+) : BaseBindingDialog<DialogConnectingBinding>(activity) {
     override fun getLayoutId(): Int = R.layout.dialog_connecting
 
     override fun initViews() {
