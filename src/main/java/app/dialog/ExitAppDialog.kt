@@ -3,7 +3,7 @@ package app.dialog
 import android.app.Activity
 import android.view.View
 import app.base.BaseBindingDialog
-import app.databinding.BottomActionBinding
+import app.databinding.DialogExitAppBinding
 import app.util.IconHelper
 import app.util.gone
 import app.util.visible
@@ -12,7 +12,7 @@ import com.melbeto.shareany.sharefile.R
 class ExitAppDialog(
     private val activity: Activity,
     private val onExitClick: () -> Unit
-) : BaseBindingDialog<BottomActionBinding>(activity) {
+) : BaseBindingDialog<DialogExitAppBinding>(activity) {
 
     override fun getLayoutId(): Int = R.layout.dialog_exit_app
 

@@ -37,7 +37,7 @@ import app.databinding.DialogDisconnectedBindingImpl;
 import app.databinding.LinearRootBindingImpl;
 import app.databinding.FragmentSelectFileBindingImpl;
 import app.databinding.PermissionDialogBinding;
-import app.databinding.ExitAdsDialogBinding;
+import app.databinding.DialogExitAppBindingImpl;
 import app.databinding.RootLayoutBinding;
 import app.databinding.SelectTypeBinding;
 import app.databinding.DialogExitChatBindingImpl;
@@ -229,7 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  7: {
                 if ("layout/dialog_exit_app_0".equals(tag)) {
-                    return new ExitAdsDialogBinding(bindingComponent, view);
+                    return new DialogExitAppBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_exit_app is invalid. Received: " + tag);
             }

@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Holds the exit dialog: cancel (first) and exit (second) buttons, the ad shimmer, the ad row and
  * the image shown instead of the ad.
  */
-public abstract class BottomActionBinding extends ViewDataBinding {
+public abstract class DialogExitAppBinding extends ViewDataBinding {
   @NonNull
   public final Button firstButton;
 
@@ -33,7 +33,7 @@ public abstract class BottomActionBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout secondLayout;
 
-  protected BottomActionBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected DialogExitAppBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button firstButton,
       Button secondButton,
       ShimmerFrameLayout shimmerLayout,

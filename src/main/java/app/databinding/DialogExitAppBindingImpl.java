@@ -9,15 +9,15 @@ import androidx.databinding.DataBindingComponent;
 
 import com.melbeto.shareany.sharefile.R;
 
-public class ExitAdsDialogBinding extends BottomActionBinding {
+public class DialogExitAppBindingImpl extends DialogExitAppBinding {
 
-    public ExitAdsDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogExitAppBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots. viewsWithIds fills only 3 to 6, so indexes 0 to 2 are found by tag, with
         // the root at 0.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds));
     }
 
-    private ExitAdsDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogExitAppBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root LinearLayout at index 0 is passed last, after the buttons, shimmer, image and
         // ad row.
         super(bindingComponent, root,
