@@ -36,7 +36,7 @@ import app.databinding.LanguageItemBindingImpl;
 import app.databinding.DialogDisconnectedBindingImpl;
 import app.databinding.LinearRootBindingImpl;
 import app.databinding.FragmentSelectFileBindingImpl;
-import app.databinding.PermissionDialogBinding;
+import app.databinding.ItemPermissionBindingImpl;
 import app.databinding.DialogExitAppBindingImpl;
 import app.databinding.RootLayoutBinding;
 import app.databinding.SelectTypeBinding;
@@ -387,7 +387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  33: {
                 if ("layout/item_permission_0".equals(tag)) {
-                    return new PermissionDialogBinding(bindingComponent, view);
+                    return new ItemPermissionBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_permission is invalid. Received: " + tag);
             }

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.databinding.PermissionItemBinding
+import app.databinding.ItemPermissionBinding
 import app.util.invisible
 import app.util.setIconSize
 import app.util.visible
@@ -21,7 +21,7 @@ class ItemPermission @JvmOverloads constructor(
          * Inflated without a parent and attached in init, so the binding's root becomes this
          * frame's only child.
          */
-        val binding = PermissionItemBinding.inflate(LayoutInflater.from(context))
+        val binding = ItemPermissionBinding.inflate(LayoutInflater.from(context))
         private val icon: ImageView
             get() = binding.imgIconPermission
         private val tvPermission: TextView

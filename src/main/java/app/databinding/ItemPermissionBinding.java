@@ -17,7 +17,7 @@ import com.melbeto.shareany.sharefile.R;
 /**
  * Holds one permission row: icon, title, description, the allow button and the done mark.
  */
-public abstract class PermissionItemBinding extends ViewDataBinding {
+public abstract class ItemPermissionBinding extends ViewDataBinding {
   @NonNull
   public final ImageView imgDone;
 
@@ -36,7 +36,7 @@ public abstract class PermissionItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvPermission;
 
-  protected PermissionItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemPermissionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imgDone,
       ImageView imgIconPermission,
       LinearLayout llDone,
@@ -53,14 +53,14 @@ public abstract class PermissionItemBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static PermissionItemBinding inflate(@NonNull LayoutInflater inflater) {
+  public static ItemPermissionBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflated without a parent: the caller adds the root itself.
     return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   @NonNull
-  public static PermissionItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (PermissionItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_permission, null, false, component);
+  public static ItemPermissionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return (ItemPermissionBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_permission, null, false, component);
   }
 }

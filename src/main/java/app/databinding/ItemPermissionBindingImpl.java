@@ -16,14 +16,14 @@ import com.melbeto.shareany.sharefile.R;
 /**
  * Binding with no variables and no observed fields, so nothing here ever asks for a rebind.
  */
-public class PermissionDialogBinding extends PermissionItemBinding {
+public class ItemPermissionBindingImpl extends ItemPermissionBinding {
 
-    public PermissionDialogBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemPermissionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: the root at index 0 plus the six ids mapped to 1 through 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds));
     }
 
-    private PermissionDialogBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPermissionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order matches the superclass constructor, so imgDone at index 6 comes first. A cast
         // that does not match the view's real type throws ClassCastException when the binding is
         // built.
