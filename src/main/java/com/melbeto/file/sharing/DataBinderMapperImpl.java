@@ -20,7 +20,7 @@ import app.databinding.FileItemBindingImpl;
 import app.databinding.DialogUpdateAppBindingImpl;
 import app.databinding.FragmentVipBindingImpl;
 import app.databinding.FileGroupItemBinding;
-import app.databinding.SplashBinding;
+import app.databinding.ActivitySplashBindingImpl;
 import app.databinding.HomeFragmentBinding;
 import app.databinding.FragmentWifiBindingImpl;
 import app.databinding.ItemTypeTextBinding;
@@ -193,10 +193,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  2: {
                 // The class built for a layout is fixed per case and is not derived from the
-                // layout name. Here activity_splash builds SplashBinding. Changing the class in a
+                // layout name. Here activity_splash builds ActivitySplashBindingImpl. Changing the class in a
                 // case changes the binding type every caller receives for that layout.
                 if ("layout/activity_splash_0".equals(tag)) {
-                    return new SplashBinding(bindingComponent, view);
+                    return new ActivitySplashBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
             }

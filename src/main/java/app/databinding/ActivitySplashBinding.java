@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 /**
  * View references for the animated splash layout. Each field is set once in the constructor.
  */
-public abstract class LottieSplashBinding extends ViewDataBinding {
+public abstract class ActivitySplashBinding extends ViewDataBinding {
 
     @NonNull
     public final TextView titleText;
@@ -33,7 +33,7 @@ public abstract class LottieSplashBinding extends ViewDataBinding {
     /**
      * titleText and messageText share a type, so swapping them compiles but binds the wrong view.
      */
-    protected LottieSplashBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ActivitySplashBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView titleText, ConstraintLayout rootLayout, LottieAnimationView animationView,
             LinearLayout buttonBar, TextView messageText) {
         super(_bindingComponent, _root, _localFieldCount);

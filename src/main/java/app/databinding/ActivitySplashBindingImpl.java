@@ -18,7 +18,7 @@ import com.melbeto.shareany.sharefile.R;
  * Binds the splash layout: an animation, a text, a start button and an ad container, plus the
  * root. It declares no variables.
  */
-public class SplashBinding extends LottieSplashBinding {
+public class ActivitySplashBindingImpl extends ActivitySplashBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -38,11 +38,11 @@ public class SplashBinding extends LottieSplashBinding {
 
     private long mDirtyFlags;
 
-    public SplashBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivitySplashBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private SplashBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional. btn_start (slot 3) is cast to TextView and passed first, ahead
         // of the root at slot 0, and every cast must match the declared view type.
         super(bindingComponent, root, 0, (TextView) bindings[3], (ConstraintLayout) bindings[0], (LottieAnimationView) bindings[1], (LinearLayout) bindings[4], (TextView) bindings[2]);
