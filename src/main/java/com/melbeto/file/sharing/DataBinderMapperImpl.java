@@ -21,7 +21,7 @@ import app.databinding.DialogUpdateAppBindingImpl;
 import app.databinding.FragmentVipBindingImpl;
 import app.databinding.FileGroupItemBinding;
 import app.databinding.ActivitySplashBindingImpl;
-import app.databinding.HomeFragmentBinding;
+import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.FragmentWifiBindingImpl;
 import app.databinding.ItemTypeTextBinding;
 import app.databinding.LanguageBinding;
@@ -285,7 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  16: {
                 if ("layout/fragment_home_0".equals(tag)) {
-                    return new HomeFragmentBinding(bindingComponent, view);
+                    return new FragmentHomeBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
             }

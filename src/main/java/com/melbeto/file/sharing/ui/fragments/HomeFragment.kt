@@ -15,7 +15,7 @@ import app.base.generateUniqueId
 import app.base.shouldHandleClick
 import app.config.AdVariant
 import app.config.RemoteConfig
-import app.databinding.HomeFragmentBase
+import app.databinding.FragmentHomeBinding
 import app.dialog.RateAppDialog
 import app.util.gone
 import app.util.setScaledSize
@@ -29,7 +29,7 @@ import showcase.ShowcaseBuilder
 import showcase.ShowcaseListener
 import showcase.ShowcaseSequence
 
-class HomeFragment : BaseFragment<HomeFragmentBase>() {
+class HomeFragment : BaseFragment<FragmentHomeBinding>() {
     /**
      * Generated once per fragment instance and used as the key to remove this instance's listeners
      * in onDetach.

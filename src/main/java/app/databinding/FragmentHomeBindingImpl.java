@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the home screen layout, whose root is a ScrollView, with seventeen views that have ids. It
  * declares no variables.
  */
-public class HomeFragmentBinding extends HomeFragmentBase {
+public class FragmentHomeBindingImpl extends FragmentHomeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -50,12 +50,12 @@ public class HomeFragmentBinding extends HomeFragmentBase {
 
     private long mDirtyFlags;
 
-    public HomeFragmentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
 
-    private HomeFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow HomeFragmentBase's parameter order. layoutContent receives slot 4
+    private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow FragmentHomeBinding's parameter order. layoutContent receives slot 4
         // (linear_content) and layoutHomeGuide receives slot 16 (layout_home_guide). scrollView
         // receives slot 0, the root.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[12], (LinearLayout) bindings[10], (LinearLayout) bindings[8], (ImageView) bindings[5], (ImageView) bindings[17], (ImageView) bindings[7], (ImageView) bindings[1], (ImageView) bindings[15], (ImageView) bindings[11], (ImageView) bindings[9], (ImageView) bindings[3], (ConstraintLayout) bindings[4], (ConstraintLayout) bindings[16], (LinearLayout) bindings[14], (ConstraintLayout) bindings[13], (LinearLayout) bindings[2], (ScrollView) bindings[0], (TextView) bindings[6]);

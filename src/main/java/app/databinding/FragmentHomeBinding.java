@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds references to the home screen views. A subclass looks them up once and passes them in, and
  * every field is final after that.
  */
-public abstract class HomeFragmentBase extends ViewDataBinding {
+public abstract class FragmentHomeBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout adsHome;
@@ -58,7 +58,7 @@ public abstract class HomeFragmentBase extends ViewDataBinding {
      * a view in the wrong slot, it is stored under the wrong name with no error, as long as the
      * types agree. _localFieldCount is the number of observable fields the binding tracks.
      */
-    protected HomeFragmentBase(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout adsHome, LinearLayout btnHomeReceiveFile, LinearLayout btnHomeSendFile, ImageView imgDeviceAvt, ImageView imgHomeGuide, ImageView imgHotspot, ImageView imgLogoHome, ImageView imgPremiumHome, ImageView imgReceiveHome, ImageView imgSendHome, ImageView imgSettingHome, ConstraintLayout layoutContent, ConstraintLayout layoutHomeGuide, LinearLayout linearHomeAd, ConstraintLayout linearLoadAdFail, LinearLayout llSettingHome, ScrollView scrollView, TextView txtDeviceName) {
+    protected FragmentHomeBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout adsHome, LinearLayout btnHomeReceiveFile, LinearLayout btnHomeSendFile, ImageView imgDeviceAvt, ImageView imgHomeGuide, ImageView imgHotspot, ImageView imgLogoHome, ImageView imgPremiumHome, ImageView imgReceiveHome, ImageView imgSendHome, ImageView imgSettingHome, ConstraintLayout layoutContent, ConstraintLayout layoutHomeGuide, LinearLayout linearHomeAd, ConstraintLayout linearLoadAdFail, LinearLayout llSettingHome, ScrollView scrollView, TextView txtDeviceName) {
         super(_bindingComponent, _root, _localFieldCount);
         this.adsHome = adsHome;
         this.btnHomeReceiveFile = btnHomeReceiveFile;
