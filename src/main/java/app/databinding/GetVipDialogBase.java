@@ -30,20 +30,20 @@ public abstract class GetVipDialogBase extends ViewDataBinding {
     public final TextView detailText;
 
     @NonNull
-    public final TextView titleText;
+    public final TextView actionButton;
 
     /**
      * The subclass's super call matches these parameters by position, so reorder both together.
      */
     protected GetVipDialogBase(Object _bindingComponent, View _root, int _localFieldCount,
         TextView buttonGetVip, ImageView imgClose, ImageView imgDialog,
-        ConstraintLayout rootLayout, TextView detailText, TextView titleText) {
+        ConstraintLayout rootLayout, TextView detailText, TextView actionButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.buttonGetVip = buttonGetVip;
         this.imgClose = imgClose;
         this.imgDialog = imgDialog;
         this.rootLayout = rootLayout;
         this.detailText = detailText;
-        this.titleText = titleText;
+        this.actionButton = actionButton;
     }
 }

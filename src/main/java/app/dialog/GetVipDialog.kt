@@ -60,16 +60,16 @@ class GetVipDialog(
         // The label matches the click branch. It is chosen once here, so a transfer that starts
         // later does not change it.
         if (SocketManager.isTransferring) {
-            binding.titleText.text = activity.getString(R.string.txt_oke_i_know)
+            binding.actionButton.text = activity.getString(R.string.txt_oke_i_know)
         } else {
-            binding.titleText.text = activity.getString(R.string.txt_dialog_get_vip_btn)
+            binding.actionButton.text = activity.getString(R.string.txt_dialog_get_vip_btn)
         }
     }
 
     override fun initData() {
         with(binding) {
             imgClose.setOnClickListener { onCloseClick(it) }
-            titleText.setOnClickListener { onGetVipClick(it) }
+            actionButton.setOnClickListener { onGetVipClick(it) }
         }
     }
 

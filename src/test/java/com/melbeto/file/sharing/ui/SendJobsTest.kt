@@ -228,7 +228,7 @@ class SendJobsTest {
         assertTrue(dialog.isShowing)
         assertEquals("Free users can send up to 290.73 MB at a time. Get VIP to send without limit.", dialog.binding.detailText.text.toString())
 
-        val button = dialog.binding.titleText // the view that takes the tap is the one drawn as the button
+        val button = dialog.binding.actionButton // the view that takes the tap is the one drawn as the button
         assertEquals(R.drawable.bg_button, shadowOf(button.background).createdFromResId)
         button.performClick()
         app.idle(1)
@@ -243,8 +243,8 @@ class SendJobsTest {
         SocketManager.isTransferring = true
         app.tap(0)
         val dialog = latestDialog!!
-        assertEquals("OK, I know", dialog.binding.titleText.text.toString())
-        dialog.binding.titleText.performClick()
+        assertEquals("OK, I know", dialog.binding.actionButton.text.toString())
+        dialog.binding.actionButton.performClick()
         app.idle(1)
         assertEquals("Please wait for the transfer to finish", ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.selectFileFragment, app.destination)
