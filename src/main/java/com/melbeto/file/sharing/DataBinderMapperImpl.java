@@ -30,7 +30,7 @@ import app.databinding.ItemUserReceiveBindingImpl;
 import app.databinding.ItemUserSendBindingImpl;
 import app.databinding.BannerAdContainerBindingImpl;
 import app.databinding.PermissionBindingImpl;
-import app.databinding.ImageSelectItemBinding;
+import app.databinding.ItemFileImageBindingImpl;
 import app.databinding.ScanBindingImpl;
 import app.databinding.LanguageItemBindingImpl;
 import app.databinding.DialogDisconnectedBindingImpl;
@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  31: {
                 if ("layout/item_file_image_0".equals(tag)) {
-                    return new ImageSelectItemBinding(bindingComponent, view);
+                    return new ItemFileImageBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_file_image is invalid. Received: " + tag);
             }

@@ -15,14 +15,14 @@ import com.melbeto.shareany.sharefile.R;
 /**
  * Binds one image grid cell: the thumbnail and the selection mark.
  */
-public class ImageSelectItemBinding extends ItemFileImageBinding {
+public class ItemFileImageBindingImpl extends ItemFileImageBinding {
 
-    public ImageSelectItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemFileImageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root at index 0 and the mapped ids at 1 to 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, viewsWithIds));
     }
 
-    private ImageSelectItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFileImageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[1]
                 , (ShapeableImageView) bindings[2]);
