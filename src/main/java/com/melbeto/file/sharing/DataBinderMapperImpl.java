@@ -18,10 +18,10 @@ import app.databinding.EmptyLayoutBindingImpl;
 import app.databinding.ShareGuideLayoutBindingImpl;
 import app.databinding.FileItemBindingImpl;
 import app.databinding.DialogUpdateAppBindingImpl;
-import app.databinding.VipBinding;
+import app.databinding.FragmentVipBindingImpl;
 import app.databinding.FileGroupItemBinding;
-import app.databinding.SplashBinding;
-import app.databinding.HomeFragmentBinding;
+import app.databinding.ActivitySplashBindingImpl;
+import app.databinding.FragmentHomeBindingImpl;
 import app.databinding.FragmentWifiBindingImpl;
 import app.databinding.ItemTypeTextBinding;
 import app.databinding.LanguageBinding;
@@ -30,14 +30,14 @@ import app.databinding.ItemUserReceiveBindingImpl;
 import app.databinding.ItemUserSendBindingImpl;
 import app.databinding.BannerAdContainerBindingImpl;
 import app.databinding.PermissionBindingImpl;
-import app.databinding.ImageSelectItemBinding;
+import app.databinding.ItemFileImageBindingImpl;
 import app.databinding.ScanBindingImpl;
 import app.databinding.LanguageItemBindingImpl;
 import app.databinding.DialogDisconnectedBindingImpl;
 import app.databinding.LinearRootBindingImpl;
-import app.databinding.SelectFileBinding;
-import app.databinding.PermissionDialogBinding;
-import app.databinding.ExitAdsDialogBinding;
+import app.databinding.FragmentSelectFileBindingImpl;
+import app.databinding.ItemPermissionBindingImpl;
+import app.databinding.DialogExitAppBindingImpl;
 import app.databinding.RootLayoutBinding;
 import app.databinding.SelectTypeBinding;
 import app.databinding.DialogExitChatBindingImpl;
@@ -47,13 +47,13 @@ import app.databinding.SettingsBindingImpl;
 import app.databinding.GetVipDialogBinding;
 import app.databinding.ShimmerAdsBindingImpl;
 import app.databinding.ShareFileBindingImpl;
-import app.databinding.ExitPermissionBindingImpl;
+import app.databinding.DialogGrantPermissionBindingImpl;
 import app.databinding.ShimmerAdsCardBinding;
 import app.databinding.AdsContainerBinding;
 import app.databinding.FragmentSplashBindingImpl;
-import app.databinding.LoadingAdBinding;
+import app.databinding.DialogLoadingAdBindingImpl;
 import app.databinding.EmptyLinearBinding;
-import app.databinding.ChatBinding;
+import app.databinding.FragmentTransferringBindingImpl;
 import app.databinding.CardBinding;
 import app.databinding.DialogPersonalHotspotBindingImpl;
 import app.databinding.OnboardingBinding;
@@ -193,10 +193,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  2: {
                 // The class built for a layout is fixed per case and is not derived from the
-                // layout name. Here activity_splash builds SplashBinding. Changing the class in a
+                // layout name. Here activity_splash builds ActivitySplashBindingImpl. Changing the class in a
                 // case changes the binding type every caller receives for that layout.
                 if ("layout/activity_splash_0".equals(tag)) {
-                    return new SplashBinding(bindingComponent, view);
+                    return new ActivitySplashBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
             }
@@ -229,7 +229,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  7: {
                 if ("layout/dialog_exit_app_0".equals(tag)) {
-                    return new ExitAdsDialogBinding(bindingComponent, view);
+                    return new DialogExitAppBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_exit_app is invalid. Received: " + tag);
             }
@@ -247,13 +247,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  10: {
                 if ("layout/dialog_grant_permission_0".equals(tag)) {
-                    return new ExitPermissionBindingImpl(bindingComponent, view);
+                    return new DialogGrantPermissionBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_grant_permission is invalid. Received: " + tag);
             }
             case  11: {
                 if ("layout/dialog_loading_ad_0".equals(tag)) {
-                    return new LoadingAdBinding(bindingComponent, view);
+                    return new DialogLoadingAdBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_loading_ad is invalid. Received: " + tag);
             }
@@ -285,7 +285,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  16: {
                 if ("layout/fragment_home_0".equals(tag)) {
-                    return new HomeFragmentBinding(bindingComponent, view);
+                    return new FragmentHomeBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
             }
@@ -309,7 +309,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  20: {
                 if ("layout/fragment_select_file_0".equals(tag)) {
-                    return new SelectFileBinding(bindingComponent, view);
+                    return new FragmentSelectFileBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_select_file is invalid. Received: " + tag);
             }
@@ -339,7 +339,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  25: {
                 if ("layout/fragment_transferring_0".equals(tag)) {
-                    return new ChatBinding(bindingComponent, view);
+                    return new FragmentTransferringBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_transferring is invalid. Received: " + tag);
             }
@@ -357,7 +357,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  28: {
                 if ("layout/fragment_vip_0".equals(tag)) {
-                    return new VipBinding(bindingComponent, view);
+                    return new FragmentVipBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_vip is invalid. Received: " + tag);
             }
@@ -375,7 +375,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  31: {
                 if ("layout/item_file_image_0".equals(tag)) {
-                    return new ImageSelectItemBinding(bindingComponent, view);
+                    return new ItemFileImageBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_file_image is invalid. Received: " + tag);
             }
@@ -387,7 +387,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             }
             case  33: {
                 if ("layout/item_permission_0".equals(tag)) {
-                    return new PermissionDialogBinding(bindingComponent, view);
+                    return new ItemPermissionBindingImpl(bindingComponent, view);
                 }
                 throw new IllegalArgumentException("The tag for item_permission is invalid. Received: " + tag);
             }
